@@ -1,0 +1,8 @@
+package ixnenor.qwerty.com.phoneinfo.model.interfaces;
+
+/**
+ * Notified after the contents of a data set change.
+ */
+public interface IDataSetChangesListener {
+    void onSetChanged();
+}
