@@ -1,6 +1,7 @@
 package ixnenor.qwerty.com.ui.activtiy.pages;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
@@ -21,6 +22,11 @@ import help.qwerty.com.R;
 
 import ixnenor.qwerty.com.ui.adapter.QuestionSpinnerAdapter;
 
+/**
+ * Resets the pattern after the stored security question is answered. With no pattern stored it
+ * sets the lock for the first time: the chosen question and answer are stored, then the pattern,
+ * and the app lock home opens.
+ */
 public class AppLockForgotPasswordActivity extends AnimOverrideActivity {
 
     @BindView(R.id.tv_empty) protected TextView tvIncorrect;
@@ -38,6 +44,8 @@ public class AppLockForgotPasswordActivity extends AnimOverrideActivity {
 
     private String password;
 
+    private boolean firstSetting;
+
     @OnClick(R.id.btn_back) protected void back() {
         finish();
     }
@@ -49,6 +57,10 @@ public class AppLockForgotPasswordActivity extends AnimOverrideActivity {
         ButterKnife.bind(this);
 
         sharedPreferences = getSharedPreferences("App_Lock_Settings", Context.MODE_PRIVATE);
+        firstSetting = sharedPreferences.getString("password", null) == null;
+        if (firstSetting) {
+            title.setText(R.string.app_lock_set_title);
+        }
 
         initView();
     }
@@ -88,6 +100,9 @@ public class AppLockForgotPasswordActivity extends AnimOverrideActivity {
             public void onFinish(String password) {
                 if (AppLockForgotPasswordActivity.this.password.equals(password)) {
                     sharedPreferences.edit().putString("password", password).apply();
+                    if (firstSetting) {
+                        startActivity(new Intent(AppLockForgotPasswordActivity.this, AppLockHomeActivity.class));
+                    }
                     finish();
                 } else {
                     Snackbar.make(la_password_again, R.string.patterns_do_not_match, Snackbar.LENGTH_SHORT).show();
@@ -102,6 +117,10 @@ public class AppLockForgotPasswordActivity extends AnimOverrideActivity {
             tvIncorrect.setText(getString(R.string.answer_is_not_empty));
             tvIncorrect.setVisibility(View.VISIBLE);
             return;
+        }
+        if (firstSetting) {
+            sharedPreferences.edit().putString("question", spinner_question.getSelectedItem().toString())
+                    .putString("answer", edt_answer.getText().toString()).apply();
         }
         boolean checkQuestion = sharedPreferences.getString("question", "").equals(spinner_question.getSelectedItem().toString());
 

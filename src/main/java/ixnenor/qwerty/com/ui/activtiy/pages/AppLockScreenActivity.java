@@ -17,6 +17,10 @@ import com.takwolf.android.lock9.Lock9View;
 
 import help.qwerty.com.R;
 
+/**
+ * Entry of the app lock: asks for the stored pattern and opens {@link AppLockHomeActivity}; with
+ * no pattern stored it opens {@link AppLockForgotPasswordActivity} to set the lock first.
+ */
 public class AppLockScreenActivity extends AnimOverrideActivity {
 
     @BindView(R.id.layout) protected View layout;
@@ -41,6 +45,12 @@ public class AppLockScreenActivity extends AnimOverrideActivity {
         ButterKnife.bind(this);
 
         sharedPreferences = getSharedPreferences("App_Lock_Settings", Context.MODE_PRIVATE);
+        // No pattern stored yet: the first setting of the lock comes first.
+        if (sharedPreferences.getString("password", null) == null) {
+            startActivity(new Intent(this, AppLockForgotPasswordActivity.class));
+            finish();
+            return;
+        }
 
         lock_view_disvibrate.setCallBack(new Lock9View.CallBack() {
             @Override
