@@ -45,8 +45,8 @@ public class InfoHelper {
     }
 
     /**
-     * Opens camera id 1 and returns its largest picture size as a whole number of megapixels, or
-     * null when it lists no sizes.
+     * Opens camera id 0 (the back camera) and returns its largest picture size as a whole number
+     * of megapixels, or null when it lists no sizes.
      */
     public static String getRareCamera(){
         String megaS = null;
@@ -54,7 +54,7 @@ public class InfoHelper {
 
         // Camera.open throws if the camera is missing or in use, and the camera is released only
         // when every step before the release returns normally.
-        Camera pCamera = Camera.open(1);
+        Camera pCamera = Camera.open(0);
         Camera.Parameters pParam = pCamera.getParameters();
         List<Camera.Size> sizes = pParam.getSupportedPictureSizes();
 
@@ -81,13 +81,13 @@ public class InfoHelper {
     }
 
     /**
-     * Same calculation as getRareCamera, applied to camera id 0.
+     * Same calculation as getRareCamera, applied to camera id 1 (the front camera).
      */
     public static String getFrontCameraPx(){
         String megaS = null;
         int i;
 
-        Camera pCamera = Camera.open(0);
+        Camera pCamera = Camera.open(1);
         Camera.Parameters pParam = pCamera.getParameters();
         List<Camera.Size> sizes = pParam.getSupportedPictureSizes();
         ArrayList<Integer> widthList = new ArrayList<>();
