@@ -1,5 +1,6 @@
 package ixnenor.qwerty.com.ui.activtiy;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -13,6 +14,8 @@ import butterknife.OnClick;
 
 import help.qwerty.com.R;
 
+import ixnenor.qwerty.com.ui.activtiy.pages.AppLockScreenActivity;
+import ixnenor.qwerty.com.ui.fragment.InfoFragment;
 import ixnenor.qwerty.com.ui.fragment.SettingsMainFragment;
 
 /**
@@ -41,14 +44,18 @@ public class MainActivity extends AppCompatActivity implements FragmentManager.O
             case R.id.main_settings:
                 openFragment(SettingsMainFragment.newInstance());
                 break;
+            case R.id.main_app_lock:
+                startActivity(new Intent(this, AppLockScreenActivity.class));
+                break;
+            case R.id.main_phone_monitor:
+                openFragment(new InfoFragment());
+                break;
             case R.id.main_scan:
             case R.id.main_risk_list:
             case R.id.main_miner_scan:
             case R.id.main_junk_files:
             case R.id.main_cache_files:
             case R.id.main_app_manager:
-            case R.id.main_app_lock:
-            case R.id.main_phone_monitor:
             case R.id.main_top_apps:
                 // Opened once their screens join the build.
                 break;
