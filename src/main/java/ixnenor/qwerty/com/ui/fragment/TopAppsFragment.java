@@ -56,10 +56,6 @@ public class TopAppsFragment extends BaseFragment {
         ViewGroup viewGroup = (ViewGroup) LayoutInflater.from(getContext()).inflate(help.qwerty.com.R.layout.fragment_top_apps, container, false);
         ButterKnife.bind(this, viewGroup);
 
-        // Registers after ButterKnife.bind, so events delivered to the main thread find the views
-        // already bound. It is undone in onDestroyView, not onDestroy.
-        EventBus.getDefault().register(this);
-
         return viewGroup;
     }
 
@@ -68,6 +64,10 @@ public class TopAppsFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
 
         initTopApps();
+
+        // Registers after initTopApps: a sticky ad is handed over inside register(), and needs the
+        // adapter. It is undone in onDestroyView, not onDestroy.
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -123,8 +123,7 @@ public class TopAppsFragment extends BaseFragment {
 
     /**
      * The event is sticky, so an ad that loaded before this fragment registered is still handed
-     * over when it registers. adapter is already set by then, because onViewCreated runs before
-     * any main-thread delivery.
+     * over when it registers.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(FbAdLoadedEvent fbAdLoadedEvent) {
