@@ -14,9 +14,11 @@ import butterknife.OnClick;
 
 import help.qwerty.com.R;
 
+import ixnenor.qwerty.com.ads.AdManager;
 import ixnenor.qwerty.com.ui.activtiy.pages.AppLockScreenActivity;
 import ixnenor.qwerty.com.ui.fragment.InfoFragment;
 import ixnenor.qwerty.com.ui.fragment.SettingsMainFragment;
+import ixnenor.qwerty.com.ui.fragment.TopAppsFragment;
 
 /**
  * Main screen: one entry per job. Fragment pages open in main_fragment over the entries, on the
@@ -34,6 +36,9 @@ public class MainActivity extends AppCompatActivity implements FragmentManager.O
         ButterKnife.bind(this);
         getSupportFragmentManager().addOnBackStackChangedListener(this);
         onBackStackChanged();
+        if (savedInstanceState == null) {
+            AdManager.loadAdmobNativeAds(this);
+        }
     }
 
     @OnClick({R.id.main_scan, R.id.main_risk_list, R.id.main_miner_scan, R.id.main_junk_files,
@@ -50,13 +55,15 @@ public class MainActivity extends AppCompatActivity implements FragmentManager.O
             case R.id.main_phone_monitor:
                 openFragment(new InfoFragment());
                 break;
+            case R.id.main_top_apps:
+                openFragment(new TopAppsFragment());
+                break;
             case R.id.main_scan:
             case R.id.main_risk_list:
             case R.id.main_miner_scan:
             case R.id.main_junk_files:
             case R.id.main_cache_files:
             case R.id.main_app_manager:
-            case R.id.main_top_apps:
                 // Opened once their screens join the build.
                 break;
         }
