@@ -20,11 +20,12 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
 
 import ixnenor.qwerty.com.phoneinfo.model.AppInfo;
-import ixnenor.qwerty.com.util.ExecutorController;
 import ixnenor.qwerty.com.util.event.FinishManagerEvent;
 
 /**
@@ -80,8 +81,8 @@ public class GetPackagesCacheTask {
             } catch (OutOfMemoryError memoryError) {
                 continue;
             }
-            // Size lookups finish asynchronously on both paths, so the size and cache fields of an
-            // entry may still be unset when the list is posted and returned.
+            // Both paths wait for the size lookup, so each entry has its sizes when the list is
+            // posted and returned.
             try {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     getInfoSizeForAndroidO(context, appInfo.packageName, appInfo);
@@ -90,9 +91,11 @@ public class GetPackagesCacheTask {
                     Method getPackageSizeInfo = pm.getClass().getMethod(
                             "getPackageSizeInfo", String.class, IPackageStatsObserver.class);
 
-                    // The observer writes into this same AppInfo later, on a binder callback
-                    // rather than on this thread.
-                    getPackageSizeInfo.invoke(pm, appInfo.packageName, new CheckPackageState(appInfo));
+                    // The observer writes into this same AppInfo on a binder callback, which is
+                    // awaited here.
+                    CheckPackageState observer = new CheckPackageState(appInfo);
+                    getPackageSizeInfo.invoke(pm, appInfo.packageName, observer);
+                    observer.done.await(5, TimeUnit.SECONDS);
                 }
             } catch (Exception ex) {
                 // Any failure here, including reflection errors, is only logged; the entry is
@@ -108,11 +111,10 @@ public class GetPackagesCacheTask {
     }
 
     /**
-     * Fills in pInfo's size and cache size from StorageStatsManager on an executor thread; the
-     * method itself returns before the query runs.
+     * Fills in pInfo's size and cache size from StorageStatsManager on the calling thread.
      */
     private static void getInfoSizeForAndroidO(final Context context, final String pkg, final AppInfo pInfo) {
-        ExecutorController.getInstance().execute(new Runnable() {
+        new Runnable() {
             @Override
             @TargetApi(Build.VERSION_CODES.O)
             public void run() {
@@ -158,7 +160,7 @@ public class GetPackagesCacheTask {
                 }
 
             }
-        });
+        }.run();
 
     }
 
@@ -167,6 +169,7 @@ public class GetPackagesCacheTask {
      */
     private static class CheckPackageState extends IPackageStatsObserver.Stub {
         private AppInfo mInfo;
+        final CountDownLatch done = new CountDownLatch(1);
 
         public CheckPackageState(AppInfo appInfo) {
             this.mInfo = appInfo;
@@ -178,6 +181,7 @@ public class GetPackagesCacheTask {
             // areas. The succeeded flag is not checked.
             mInfo.size = stats.codeSize + stats.dataSize + stats.externalCodeSize + stats.externalDataSize;
             mInfo.cacheSize = stats.externalCacheSize + stats.cacheSize;
+            done.countDown();
         }
     }
 
