@@ -16,6 +16,7 @@ import help.qwerty.com.R;
 
 import ixnenor.qwerty.com.ads.AdManager;
 import ixnenor.qwerty.com.ui.activtiy.pages.AppLockScreenActivity;
+import ixnenor.qwerty.com.ui.activtiy.pages.clean.ManagerActivity;
 import ixnenor.qwerty.com.ui.fragment.InfoFragment;
 import ixnenor.qwerty.com.ui.fragment.SettingsMainFragment;
 import ixnenor.qwerty.com.ui.fragment.TopAppsFragment;
@@ -58,12 +59,14 @@ public class MainActivity extends AppCompatActivity implements FragmentManager.O
             case R.id.main_top_apps:
                 openFragment(new TopAppsFragment());
                 break;
+            case R.id.main_app_manager:
+                startActivity(new Intent(this, ManagerActivity.class));
+                break;
             case R.id.main_scan:
             case R.id.main_risk_list:
             case R.id.main_miner_scan:
             case R.id.main_junk_files:
             case R.id.main_cache_files:
-            case R.id.main_app_manager:
                 // Opened once their screens join the build.
                 break;
         }
