@@ -16,6 +16,8 @@ import help.qwerty.com.R;
 
 import ixnenor.qwerty.com.ads.AdManager;
 import ixnenor.qwerty.com.ui.activtiy.pages.AppLockScreenActivity;
+import ixnenor.qwerty.com.ui.activtiy.pages.clean.CacheFilesActivity;
+import ixnenor.qwerty.com.ui.activtiy.pages.clean.JunkFilesActivity;
 import ixnenor.qwerty.com.ui.activtiy.pages.clean.ManagerActivity;
 import ixnenor.qwerty.com.ui.fragment.InfoFragment;
 import ixnenor.qwerty.com.ui.fragment.SettingsMainFragment;
@@ -62,11 +64,15 @@ public class MainActivity extends AppCompatActivity implements FragmentManager.O
             case R.id.main_app_manager:
                 startActivity(new Intent(this, ManagerActivity.class));
                 break;
+            case R.id.main_junk_files:
+                startActivity(new Intent(this, JunkFilesActivity.class));
+                break;
+            case R.id.main_cache_files:
+                startActivity(new Intent(this, CacheFilesActivity.class));
+                break;
             case R.id.main_scan:
             case R.id.main_risk_list:
             case R.id.main_miner_scan:
-            case R.id.main_junk_files:
-            case R.id.main_cache_files:
                 // Opened once their screens join the build.
                 break;
         }
