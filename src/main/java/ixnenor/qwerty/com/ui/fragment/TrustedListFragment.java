@@ -130,6 +130,7 @@ public class TrustedListFragment extends BaseRiskTrustedFragment implements Item
                     } else {
                         // Remove the app from the user's white list
                         ((RiskListActivity) getActivity()).removeFromUserList(appInfo, position);
+                        removeItemAdapter(new RemoveItemListEvent(position, null));
                     }
 
                 }
@@ -141,9 +142,9 @@ public class TrustedListFragment extends BaseRiskTrustedFragment implements Item
 
     /**
      * pos counts the adapter position, which is one higher than the list index. Example: pos 3
-     * removes list index 2 and notifies row 3. Row 0 is refreshed as well.
+     * removes list index 2 and notifies row 3. Row 0 is refreshed as well. Called for this page's
+     * own rows only, not from the bus: there a RemoveItemListEvent may name a row of the risk page.
      */
-    @Subscribe(threadMode = ThreadMode.MAIN)
     public void removeItemAdapter(RemoveItemListEvent removeItemListEvent) {
         userWhiteList.remove(removeItemListEvent.pos - 1);
         adapter.notifyItemRemoved(removeItemListEvent.pos);                           //remove item in adapter
