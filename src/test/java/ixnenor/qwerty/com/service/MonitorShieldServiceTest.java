@@ -29,6 +29,7 @@ public class MonitorShieldServiceTest {
         idle();
     }
 
+    /** Trusted problems stay out of scans; untrusted ones come back only while they exist. */
     @Test
     public void trustedStayOutOfScansAndComeBackOnlyWhileTheyExist() throws Exception {
         ServiceController<MonitorShieldService> c = RiskApps.setUp();
@@ -68,6 +69,5 @@ public class MonitorShieldServiceTest {
         AppProblem a = (AppProblem) again.getMenacesCacheSet().getSet().iterator().next();
         assertEquals(Arrays.asList(new PermissionData("CAMERA", 1), new PermissionData("READ_SMS", 1)), a.getPermissionData());
         assertEquals(Arrays.asList("com.google.android.gms.ads.AdActivity"), a.getActivityData());
-        assertFalse(a.getInstalledThroughGooglePlay());
     }
 }

@@ -3,7 +3,7 @@ package ixnenor.qwerty.com.service;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
-import android.content.Context;
+import android.app.Application;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -31,26 +31,23 @@ public class RiskApps {
         info.applicationInfo = new ApplicationInfo();
         info.applicationInfo.packageName = pkg;
         info.applicationInfo.nonLocalizedLabel = pkg;
-        ActivityInfo main = new ActivityInfo(), ad = new ActivityInfo();
-        main.name = pkg + ".MainActivity";
-        ad.name = A.equals(pkg) ? "com.google.android.gms.ads.AdActivity" : pkg + ".Other";
-        main.packageName = ad.packageName = pkg;
-        main.applicationInfo = ad.applicationInfo = info.applicationInfo;
-        info.activities = new ActivityInfo[]{main, ad};
+        ActivityInfo activity = new ActivityInfo();
+        activity.name = A.equals(pkg) ? "com.google.android.gms.ads.AdActivity" : pkg + ".Main";
+        info.activities = new ActivityInfo[]{activity};
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
     }
 
     /** Installs A, B and C, turns USB debugging on and serves the bound service. */
     public static ServiceController<MonitorShieldService> setUp() {
-        Context app = RuntimeEnvironment.getApplication();
+        Application app = RuntimeEnvironment.getApplication();
         EventBus.getDefault().removeAllStickyEvents();
         install(A, "android.permission.CAMERA", "android.permission.READ_SMS");
         install(B, "android.permission.ACCESS_FINE_LOCATION");
         install(C, "android.permission.INTERNET");
         Settings.Global.putInt(app.getContentResolver(), Settings.Global.ADB_ENABLED, 1);
-        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
+        shadowOf(app).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
         ServiceController<MonitorShieldService> controller = Robolectric.buildService(MonitorShieldService.class).create();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+        shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, MonitorShieldService.class), controller.get().onBind(null));
         return controller;
     }
@@ -59,7 +56,6 @@ public class RiskApps {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
-    /** Runs the scan and waits for its end on the main looper. */
     public static int scan(MonitorShieldService service) throws InterruptedException {
         final int[] found = {-1};
         service.scan(new MonitorShieldService.ScanListener() {
@@ -77,7 +73,6 @@ public class RiskApps {
         return found[0];
     }
 
-    /** All the texts shown under a view, one line each. */
     public static String texts(View view) {
         if (view.getVisibility() != View.VISIBLE) return "";
         if (view instanceof TextView) return ((TextView) view).getText() + "\n";
@@ -90,11 +85,10 @@ public class RiskApps {
         return text.toString();
     }
 
-    /** The child of a list whose texts contain the given text. */
     public static View row(ViewGroup list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
         }
-        throw new AssertionError(text + " not in " + texts(list));
+        throw new AssertionError(text);
     }
 }

@@ -48,15 +48,12 @@ public class RiskListActivityTest {
         return risk.findViewById(id);
     }
 
-    /** Taps the row, opens the problem's screen as Android would and returns it. */
     private AlertAppActivity open(String text) {
         row(page(R.id.rv_risk), text).performClick();
         idle();
         ShadowActivity.IntentForResult started = shadowOf(risk).getNextStartedActivityForResult();
         assertEquals(10, started.requestCode);
-        AlertAppActivity alert = Robolectric.buildActivity(AlertAppActivity.class, started.intent).setup().get();
-        idle();
-        return alert;
+        return Robolectric.buildActivity(AlertAppActivity.class, started.intent).setup().get();
     }
 
     private void deliver(AlertAppActivity alert) {
@@ -73,16 +70,12 @@ public class RiskListActivityTest {
 
     @Test
     public void trustUninstallAndUntrustKeepEachPageItsRows() {
-        assertTrue(texts(page(R.id.rv_risk)).contains(A));
-        assertTrue(texts(page(R.id.rv_risk)).contains(B));
-        assertTrue(texts(page(R.id.rv_risk)).contains("USB debugging is on"));
-        assertFalse(texts(page(R.id.rv_risk)).contains(C));
+        String risks = texts(page(R.id.rv_risk));
+        assertTrue(risks.contains(A) && risks.contains(B) && risks.contains("USB debugging is on") && !risks.contains(C));
 
         AlertAppActivity alert = open(A);
         String rows = texts(alert.findViewById(R.id.rv_permissions));
-        for (String title : new String[]{"Uses the camera", "Reads your SMS", "Shows ads", "Not from Google Play"}) {
-            assertTrue(rows, rows.contains(title));
-        }
+        assertTrue(rows, rows.matches("(?s).*camera.*SMS.*Shows ads.*Not from Google Play.*"));
         alert.findViewById(R.id.btn_trust).performClick();
         idle();
         confirm();
