@@ -15,7 +15,10 @@ import butterknife.OnClick;
 import help.qwerty.com.R;
 
 import ixnenor.qwerty.com.ads.AdManager;
+import ixnenor.qwerty.com.service.MonitorShieldService;
 import ixnenor.qwerty.com.ui.activtiy.pages.AppLockScreenActivity;
+import ixnenor.qwerty.com.ui.activtiy.pages.RiskListActivity;
+import ixnenor.qwerty.com.ui.activtiy.pages.ScanningProgressActivity;
 import ixnenor.qwerty.com.ui.activtiy.pages.clean.CacheFilesActivity;
 import ixnenor.qwerty.com.ui.activtiy.pages.clean.JunkFilesActivity;
 import ixnenor.qwerty.com.ui.activtiy.pages.clean.ManagerActivity;
@@ -40,6 +43,7 @@ public class MainActivity extends AppCompatActivity implements FragmentManager.O
         getSupportFragmentManager().addOnBackStackChangedListener(this);
         onBackStackChanged();
         if (savedInstanceState == null) {
+            startService(new Intent(this, MonitorShieldService.class));
             AdManager.loadAdmobNativeAds(this);
         }
     }
@@ -51,6 +55,12 @@ public class MainActivity extends AppCompatActivity implements FragmentManager.O
         switch (view.getId()) {
             case R.id.main_settings:
                 openFragment(SettingsMainFragment.newInstance());
+                break;
+            case R.id.main_scan:
+                startActivity(new Intent(this, ScanningProgressActivity.class));
+                break;
+            case R.id.main_risk_list:
+                startActivity(new Intent(this, RiskListActivity.class));
                 break;
             case R.id.main_app_lock:
                 startActivity(new Intent(this, AppLockScreenActivity.class));
@@ -70,8 +80,6 @@ public class MainActivity extends AppCompatActivity implements FragmentManager.O
             case R.id.main_cache_files:
                 startActivity(new Intent(this, CacheFilesActivity.class));
                 break;
-            case R.id.main_scan:
-            case R.id.main_risk_list:
             case R.id.main_miner_scan:
                 // Opened once their screens join the build.
                 break;

@@ -3,6 +3,7 @@ package ixnenor.qwerty.com.ui.activtiy;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -16,6 +17,16 @@ import org.robolectric.RuntimeEnvironment;
 
 import help.qwerty.com.R;
 
+import ixnenor.qwerty.com.service.MonitorShieldService;
+import ixnenor.qwerty.com.ui.activtiy.pages.AntiMiningActivity;
+import ixnenor.qwerty.com.ui.activtiy.pages.AppLockScreenActivity;
+import ixnenor.qwerty.com.ui.activtiy.pages.RiskListActivity;
+import ixnenor.qwerty.com.ui.activtiy.pages.ScanningProgressActivity;
+import ixnenor.qwerty.com.ui.activtiy.pages.clean.CacheFilesActivity;
+import ixnenor.qwerty.com.ui.activtiy.pages.clean.JunkFilesActivity;
+import ixnenor.qwerty.com.ui.activtiy.pages.clean.ManagerActivity;
+import ixnenor.qwerty.com.ui.fragment.InfoFragment;
+import ixnenor.qwerty.com.ui.fragment.TopAppsFragment;
 import ixnenor.qwerty.com.util.PreferenceUtils;
 
 import static org.junit.Assert.assertEquals;
@@ -120,5 +131,26 @@ public class StartActivityTest {
         click(main.findViewById(R.id.back));
         click(main.findViewById(R.id.back));
         assertEquals(View.GONE, container.getVisibility());
+    }
+
+    @Test
+    public void eachMainEntryOpensItsScreen() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(MonitorShieldService.class.getName(),
+                shadowOf(main).getNextStartedService().getComponent().getClassName());
+        Object[][] entries = {
+                {R.id.main_scan, ScanningProgressActivity.class}, {R.id.main_risk_list, RiskListActivity.class},
+                {R.id.main_miner_scan, AntiMiningActivity.class}, {R.id.main_junk_files, JunkFilesActivity.class},
+                {R.id.main_cache_files, CacheFilesActivity.class}, {R.id.main_app_manager, ManagerActivity.class},
+                {R.id.main_app_lock, AppLockScreenActivity.class},
+                {R.id.main_phone_monitor, InfoFragment.class}, {R.id.main_top_apps, TopAppsFragment.class}};
+        for (Object[] entry : entries) {
+            click(main.findViewById((Integer) entry[0]));
+            Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.main_fragment);
+            Intent intent = shadowOf(main).getNextStartedActivity();
+            String opened = shown != null ? shown.getClass().getName() : intent.getComponent().getClassName();
+            assertEquals(((Class<?>) entry[1]).getName(), opened);
+            main.getSupportFragmentManager().popBackStackImmediate();
+        }
     }
 }
