@@ -6,10 +6,28 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
+import help.qwerty.com.R;
+
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+
 /**
  * Package checks for the rows of the miner-connection scan.
  */
 public class AntimingHelper {
+
+    /**
+     * The mining domains that the scan matches, read once from R.array.antiming_domains.
+     */
+    static Set<String> domains;
+
+    public static Set<String> getDomains(Context context) {
+        if (domains == null) {
+            domains = new HashSet<>(Arrays.asList(context.getResources().getStringArray(R.array.antiming_domains)));
+        }
+        return domains;
+    }
 
     /**
      * Whether the package has an activity that opens web links, i.e. it is a browser.

@@ -65,7 +65,7 @@ public class AppNetInfo {
         }
         for (String s : udp6) {
             String ar[] = s.trim().split("\\s+");
-            String shit = log(ar[3]);
+            String shit = logTcp6(ar[3]);
         }
 
         return null;
