@@ -16,6 +16,7 @@ import help.qwerty.com.R;
 
 import ixnenor.qwerty.com.ads.AdManager;
 import ixnenor.qwerty.com.service.MonitorShieldService;
+import ixnenor.qwerty.com.ui.activtiy.pages.AntiMiningActivity;
 import ixnenor.qwerty.com.ui.activtiy.pages.AppLockScreenActivity;
 import ixnenor.qwerty.com.ui.activtiy.pages.RiskListActivity;
 import ixnenor.qwerty.com.ui.activtiy.pages.ScanningProgressActivity;
@@ -81,7 +82,7 @@ public class MainActivity extends AppCompatActivity implements FragmentManager.O
                 startActivity(new Intent(this, CacheFilesActivity.class));
                 break;
             case R.id.main_miner_scan:
-                // Opened once their screens join the build.
+                startActivity(new Intent(this, AntiMiningActivity.class));
                 break;
         }
     }

@@ -1,7 +1,9 @@
 package ixnenor.qwerty.com.ui.activtiy;
 
+import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -14,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 
 import help.qwerty.com.R;
 
@@ -135,6 +138,12 @@ public class StartActivityTest {
 
     @Test
     public void eachMainEntryOpensItsScreen() {
+        // The host's part: the phone monitor reads the device's RAM and data partition.
+        Context context = RuntimeEnvironment.getApplication();
+        ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
+        memoryInfo.totalMem = 1 << 30;
+        shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memoryInfo);
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 100, 50, 50);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(MonitorShieldService.class.getName(),
                 shadowOf(main).getNextStartedService().getComponent().getClassName());
