@@ -121,6 +121,7 @@ public class ScriptScan implements Runnable {
         }
         catch (IOException e) {
             e.printStackTrace();
+            return "";
         }
 
         final BufferedReader _dataInputStream = new BufferedReader(new InputStreamReader(process.getInputStream()));
@@ -154,6 +155,8 @@ public class ScriptScan implements Runnable {
         catch (InterruptedException e) {
             e.printStackTrace();
         }
+        // destroy closes the child's stdin and stderr pipes as well
+        process.destroy();
 
         // Trimming first stops a trailing newline from producing an empty last row. Row 0 is the
         // column header line, so the loop below starts at 1.
@@ -196,6 +199,7 @@ public class ScriptScan implements Runnable {
         }
         catch (IOException e) {
             e.printStackTrace();
+            return;
         }
 
         final BufferedReader _dataInputStream = new BufferedReader(new InputStreamReader(process.getInputStream()));
@@ -223,6 +227,7 @@ public class ScriptScan implements Runnable {
         catch (InterruptedException e) {
             e.printStackTrace();
         }
+        process.destroy();
 
         final String scanResult = sb.toString().trim();
         final String[] myData = scanResult.split("\\r?\\n");
@@ -252,6 +257,7 @@ public class ScriptScan implements Runnable {
         }
         catch (IOException e) {
             e.printStackTrace();
+            return;
         }
 
         final BufferedReader _dataInputStream = new BufferedReader(new InputStreamReader(process.getInputStream()));
@@ -279,6 +285,7 @@ public class ScriptScan implements Runnable {
         catch (InterruptedException e) {
             e.printStackTrace();
         }
+        process.destroy();
 
         final String scanResult = sb.toString().trim();
         final String[] myData = scanResult.split("\\r?\\n");
@@ -301,22 +308,26 @@ public class ScriptScan implements Runnable {
     }
 
     /**
-     * Walks the 32-digit hex address in 4-digit groups. A group of all zeros prints as a bare ":"
-     * instead of "0000:". The last group (i == 28) gets no trailing colon.
+     * Walks the 32-digit hex address in 4-digit groups. The table prints each 32-bit word in
+     * little-endian byte order, so the bytes of a word are read back to front. A group of all
+     * zeros prints as "0", so the text stays an address that can be looked up. The last group
+     * (i == 28) gets no trailing colon.
      */
     private String decodeIp6(String hex){
         StringBuilder result = new StringBuilder();
         for( int i = 0; i < hex.length(); i+=4 )
         {
-            if(hex.substring(i,i+4).equalsIgnoreCase("0000")){
-                result.append(":");
-            }else if(i == 16 && hex.substring(i,i+4).equalsIgnoreCase("FFFF")){
+            int j = i - 2 * (i % 8);
+            String group = hex.substring(j + 6, j + 8) + hex.substring(j + 4, j + 6);
+            if(group.equalsIgnoreCase("0000")){
+                result.append("0" + (i == 28? "" : ":" ));
+            }else if(i == 20 && group.equalsIgnoreCase("FFFF")){
                 result.append("FFFF:");
                 result.append(Integer.parseInt(hex.substring(30, 32), 16) + "." + Integer.parseInt(hex.substring(28, 30), 16) + "." +
                         Integer.parseInt(hex.substring(26, 28), 16) + "." + Integer.parseInt(hex.substring(24, 26), 16));
                 return result.toString();
             }else{
-                result.append(hex.substring(i,i+4) + (i == 28? "" : ":" ));
+                result.append(group + (i == 28? "" : ":" ));
             }
         }
         return result.toString();
@@ -329,6 +340,7 @@ public class ScriptScan implements Runnable {
         }
         catch (IOException e) {
             e.printStackTrace();
+            return;
         }
 
         final BufferedReader _dataInputStream = new BufferedReader(new InputStreamReader(process.getInputStream()));
@@ -358,6 +370,7 @@ public class ScriptScan implements Runnable {
         catch (InterruptedException e) {
             e.printStackTrace();
         }
+        process.destroy();
 
         final String scanResult = sb.toString().trim();
         final String[] myData = scanResult.split("\\r?\\n");
@@ -386,6 +399,7 @@ public class ScriptScan implements Runnable {
         }
         catch (IOException e) {
             e.printStackTrace();
+            return;
         }
 
         final BufferedReader _dataInputStream = new BufferedReader(new InputStreamReader(process.getInputStream()));
@@ -415,6 +429,7 @@ public class ScriptScan implements Runnable {
         catch (InterruptedException e) {
             e.printStackTrace();
         }
+        process.destroy();
 
         final String scanResult = sb.toString().trim();
         final String[] myData = scanResult.split("\\r?\\n");

@@ -153,15 +153,11 @@ public class AntimingScanTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void tableRowsGiveAddressPortStateAndTheMatchedHost() throws Exception {
         try (ServerSocket server = new ServerSocket(0, 1, loopback);
              Socket client = new Socket(loopback, server.getLocalPort());
              Socket peer = server.accept()) {
-            ScriptScan scan = new ScriptScan(app, Collections.singleton(host));
-            Field apps = ScriptScan.class.getDeclaredField("apps");
-            apps.setAccessible(true);
-            AppNetInfo mine = ((Map<Integer, AppNetInfo>) apps.get(scan)).get(uid);
+            AppNetInfo mine = scanMine();
             List<String> lines = new ArrayList<>(mine.getTcp());
             lines.addAll(mine.getTcp6());
             String ip = "\\S*127\\.0\\.0\\.1:";
@@ -185,6 +181,32 @@ public class AntimingScanTest {
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(browser, filter);
         assertTrue(AntimingHelper.checkIfBrowser(app, "com.example.browser"));
         assertFalse(AntimingHelper.checkIfBrowser(app, PKG));
+    }
+
+    @Test
+    public void ipv6PeerIsReadInWordByteOrderAndLookedUp() throws Exception {
+        InetAddress six = InetAddress.getByName("::1");
+        host = six.getHostName();
+        try (ServerSocket server = new ServerSocket(0, 1, six);
+             Socket client = new Socket(six, server.getLocalPort());
+             Socket peer = server.accept()) {
+            String ip = "0:0:0:0:0:0:0:0001:";
+            assertTrue(scanMine().getTcp6().stream().anyMatch(l -> l.matches("\\d+ \\d+ " + ip + client.getLocalPort()
+                    + " " + ip + server.getLocalPort() + " ESTABLISHED ")));
+            awaitEvent(PKG);
+        }
+        // a foreign IPv6 address that ends in F is looked up as it is
+        AppNetInfo f = new AppNetInfo(4243, "com.example.f");
+        f.addTcp6("0 0 0:0:0:0:0:0:0:0001:5000 0:0:0:0:0:0:0:00FF:443 ESTABLISHED ");
+        f.printDomain(Collections.singleton(host));
+    }
+
+    @SuppressWarnings("unchecked")
+    private AppNetInfo scanMine() throws Exception {
+        ScriptScan scan = new ScriptScan(app, Collections.singleton(host));
+        Field apps = ScriptScan.class.getDeclaredField("apps");
+        apps.setAccessible(true);
+        return ((Map<Integer, AppNetInfo>) apps.get(scan)).get(uid);
     }
 
     private void awaitEvent(String name) throws InterruptedException {

@@ -149,8 +149,8 @@ public class AppNetInfo {
 
     private String logTcp6(String s) {
         String ipOk = s.substring(0, s.lastIndexOf(":"));
-        // keep only the part after the last "F:" (IPv4 part of a mapped address)
-        ipOk = ipOk.substring(ipOk.lastIndexOf("F") + 2, ipOk.length());
+        // keep only the IPv4 part after the last ":" of a mapped address; an IPv6 address stays whole
+        if (ipOk.contains(".")) ipOk = ipOk.substring(ipOk.lastIndexOf(":") + 1, ipOk.length());
         checkDomain(ipOk,name);
         return ipOk;
     }
