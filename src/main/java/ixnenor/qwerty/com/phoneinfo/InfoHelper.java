@@ -67,12 +67,13 @@ public class InfoHelper {
         }
 
         if (widthList.size() != 0 && heightList.size() != 0){
-            // Width and height maxima are taken independently, so they may come from different
-            // sizes.
-            int widthCondition = Collections.max(widthList);
-            int heightCondition = Collections.max(heightList);
-            // Integer division truncates; 4000 x 3000 gives 12000000 / 1024000 = 11.
-            int megaPixels = widthCondition * heightCondition / 1024000;
+            // The largest width times height of one size; integer division truncates, so
+            // 4000 x 3000 gives 12000000 / 1000000 = 12.
+            int pixels = 0;
+            for (i = 0; i < widthList.size(); i++){
+                pixels = Math.max(pixels, widthList.get(i) * heightList.get(i));
+            }
+            int megaPixels = pixels / 1000000;
             megaS = megaPixels + "";
         }
 
@@ -100,9 +101,11 @@ public class InfoHelper {
         }
 
         if (widthList.size() != 0 && heightList.size() != 0){
-            int widthCondition = Collections.max(widthList);
-            int heightCondition = Collections.max(heightList);
-            int megaPixels = widthCondition * heightCondition / 1024000;
+            int pixels = 0;
+            for (i = 0; i < widthList.size(); i++){
+                pixels = Math.max(pixels, widthList.get(i) * heightList.get(i));
+            }
+            int megaPixels = pixels / 1000000;
             megaS = megaPixels + "";
         }
         pCamera.release();
@@ -119,11 +122,17 @@ public class InfoHelper {
     public static String getAndroidVerName(Context context) {
         String versionName = "";
         final java.lang.reflect.Field[] fields = Build.VERSION_CODES.class.getFields();
-        // Indexes the public fields of VERSION_CODES by SDK level plus one, so the result depends
-        // on the order of those fields, and toString returns the full field declaration rather
-        // than a bare name.
-        final String codeName = fields[Build.VERSION.SDK_INT + 1].toString();
-        versionName = codeName;
+        // The name of the first static VERSION_CODES field whose value is the SDK level.
+        for (java.lang.reflect.Field field : fields) {
+            try {
+                if (versionName.isEmpty() && java.lang.reflect.Modifier.isStatic(field.getModifiers())
+                        && field.getInt(null) == Build.VERSION.SDK_INT) {
+                    versionName = field.getName();
+                }
+            } catch (IllegalAccessException e) {
+                // public static fields can be read
+            }
+        }
         return versionName;
     }
 
@@ -151,9 +160,8 @@ public class InfoHelper {
         double y = Math.pow((double) height/dm.ydpi,2);
         double screenInches = Math.sqrt(x+y);
         res += screenInches;
-        // Keeps the first three characters, e.g. 5.46 becomes "5.4"; a diagonal of 10 inches or
-        // more gives "10.". Fewer than three characters would throw.
-        res = res.substring(0, 3);
+        // Keeps one digit after the point, e.g. 5.46 becomes "5.4" and 10.12 becomes "10.1".
+        res = res.substring(0, res.indexOf('.') + 2);
         res += "inch";
         return res;
     }

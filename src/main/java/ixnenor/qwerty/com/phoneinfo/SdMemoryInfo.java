@@ -47,8 +47,10 @@ public class SdMemoryInfo {
             File baseDir = new File("/storage");
             if (baseDir.exists()) {
                 File[] sdCards = baseDir.listFiles();
-                // listFiles returns null when /storage cannot be read, and the loop would then
-                // throw.
+                // listFiles returns null when /storage cannot be read; then no volume is found.
+                if (sdCards == null) {
+                    return null;
+                }
                 for (File sdCard : sdCards) {
                     if (sdCard.exists()) {
                         try {
@@ -95,6 +97,9 @@ public class SdMemoryInfo {
             File sdCard = null;
             if (baseDir.exists()) {
                 File[] sdCards = baseDir.listFiles();
+                if (sdCards == null) {
+                    return false;
+                }
                 for (File file : sdCards) {
                     if (file.exists()) {
                         try {

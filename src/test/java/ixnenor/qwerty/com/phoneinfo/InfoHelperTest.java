@@ -53,6 +53,11 @@ public class InfoHelperTest {
     }
 
     @Test
+    public void androidVersionNameIsTheNameOfTheSdkLevel() {
+        assertEquals("VANILLA_ICE_CREAM", InfoHelper.getAndroidVerName(RuntimeEnvironment.getApplication()));
+    }
+
+    @Test
     public void getListAppsLeavesOutSystemAppsAndThisApp() {
         PackageInfo user = new PackageInfo();
         user.packageName = "org.example.user";

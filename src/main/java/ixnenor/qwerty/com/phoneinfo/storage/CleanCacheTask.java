@@ -75,8 +75,8 @@ public class CleanCacheTask {
     }
 
     /**
-     * Resolves a sibling directory of this app's external data directory, named by the package,
-     * returning null if any step throws.
+     * Resolves the cache directory in a sibling of this app's external data directory, named by
+     * the package, returning null if any step throws.
      */
     private File getCacheDir(Context context, String packageName) {
         Uri uri = null;
@@ -87,6 +87,7 @@ public class CleanCacheTask {
                     .buildUpon()
 
                     .appendPath(packageName)
+                    .appendPath("cache")
 
                     .build();
         } catch (Exception e) {

@@ -93,8 +93,8 @@ public class InfoFragmentTest {
         ShadowBuild.setModel("Pixel 7");
         shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_SENSOR_PROXIMITY, true);
         shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_SENSOR_GYROSCOPE, false);
-        // Back camera (id 0) with 4000x3000 pictures; the front one (id 1) lists no sizes.
-        Camera.open(0).getParameters().set("picture-size-values", "4000x3000");
+        // Back camera (id 0) with 4000x3000 and 4608x2592 pictures; the front one (id 1) lists no sizes.
+        Camera.open(0).getParameters().set("picture-size-values", "4000x3000,4608x2592");
         Camera.open(1).getParameters().remove("picture-size-values");
         start();
 
@@ -116,7 +116,7 @@ public class InfoFragmentTest {
         assertEquals("Google Pixel 7", text(R.id.tv_info_device));
         assertEquals(Build.VERSION.RELEASE, text(R.id.tv_info_android));
         assertEquals("1280x720", text(R.id.tv_info_resolution));
-        assertEquals("11 MP", text(R.id.tv_info_back_camera));
+        assertEquals("12 MP", text(R.id.tv_info_back_camera));
         assertEquals("Unknown", text(R.id.tv_info_front_camera));
         assertEquals("Present", text(R.id.tv_info_proximity));
         assertEquals("Absent", text(R.id.tv_info_gyroscope));

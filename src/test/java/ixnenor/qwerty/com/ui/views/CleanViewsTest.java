@@ -115,11 +115,17 @@ public class CleanViewsTest {
         assertTrue(screen, screen.contains("Apps with cache: 2") && screen.contains("Total: 2.01 MB"));
         assertFalse(screen.contains("App C"));
 
+        // a data file beside the cache folder is no cache
+        File data = new File(fileB.getParentFile().getParentFile(), "files/d.dat");
+        data.getParentFile().mkdirs();
+        data.createNewFile();
         activity.findViewById(R.id.btn_clean).performClick();
         idle(0);
         Intent anim = shadowOf(activity).getNextStartedActivity();
         assertEquals(CleanAnimationActivity.class.getName(), anim.getComponent().getClassName());
         waitFor(() -> !fileA.exists() && !fileB.exists());
+        Thread.sleep(200);
+        assertTrue(data.exists());
         controller.destroy();
 
         Activity animation = Robolectric.buildActivity(CleanAnimationActivity.class, anim).setup().get();
