@@ -30,7 +30,7 @@ import ixnenor.qwerty.com.util.event.FinishManagerEvent;
 
 /**
  * Builds the list of user-installed apps with their code and cache sizes, and posts it on the
- * default EventBus as a FinishManagerEvent before returning it.
+ * default EventBus as a sticky FinishManagerEvent before returning it.
  */
 public class GetPackagesCacheTask {
 
@@ -106,7 +106,7 @@ public class GetPackagesCacheTask {
             appList.add(appInfo);
         }
         // Subscribers receive the same list instance that the caller gets back.
-        EventBus.getDefault().post(new FinishManagerEvent(appList));
+        EventBus.getDefault().postSticky(new FinishManagerEvent(appList));
         return appList;
     }
 

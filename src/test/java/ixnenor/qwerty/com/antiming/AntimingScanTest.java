@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -50,6 +52,7 @@ import ixnenor.qwerty.com.antiming.model.AppNetInfo;
 import ixnenor.qwerty.com.antiming.model.ScripFound;
 import ixnenor.qwerty.com.ui.activtiy.pages.AntiMiningActivity;
 import ixnenor.qwerty.com.ui.adapter.ScriptsAdapter;
+import ixnenor.qwerty.com.ui.adapter.viewholder.ScriptViewHolder;
 import ixnenor.qwerty.com.util.event.ScriptEvent;
 
 @RunWith(RobolectricTestRunner.class)
@@ -97,6 +100,7 @@ public class AntimingScanTest {
         info.applicationInfo.nonLocalizedLabel = "Miner";
         info.firstInstallTime = new GregorianCalendar(2020, 4, 17, 12, 0).getTimeInMillis();
         shadowOf(app.getPackageManager()).installPackage(info);
+        shadowOf(app.getPackageManager()).setApplicationIcon(PKG, new ColorDrawable(Color.RED));
         AntimingHelper.domains = Collections.singleton(host);
         ActivityController<AntiMiningActivity> controller = Robolectric.buildActivity(AntiMiningActivity.class);
         try (ServerSocket server = new ServerSocket(0, 1, loopback);
@@ -123,6 +127,13 @@ public class AntimingScanTest {
         assertTrue(((TextView) row.findViewById(R.id.tv_containing_scripts)).getText().toString().contains(host + "/"));
         assertEquals("2020-05-17", ((TextView) row.findViewById(R.id.tv_install_date)).getText().toString());
         assertEquals(app.getString(R.string.advice_to_uninstall), ((TextView) row.findViewById(R.id.tv_advice)).getText().toString());
+        // the row's holder, bound again as when recycled: an app with no icon, then the miner
+        ScriptViewHolder holder = (ScriptViewHolder) rv.getChildViewHolder(row);
+        ScripFound miner = ((ScriptsAdapter) rv.getAdapter()).getList().get(holder.getAdapterPosition());
+        holder.bind(new ScripFound("com.example.gone", miner.hosts));
+        assertEquals(View.GONE, row.findViewById(R.id.img_icon).getVisibility());
+        holder.bind(miner);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.img_icon).getVisibility());
 
         row.findViewById(R.id.btn_uninstall).performClick();
         idle();
@@ -135,6 +146,10 @@ public class AntimingScanTest {
         for (ScripFound item : ((ScriptsAdapter) rv.getAdapter()).getList()) {
             assertFalse(item != null && PKG.equals(item.name));
         }
+
+        // destroyed without finishing, as on a rotation: no longer on the bus
+        controller.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(activity));
     }
 
     @Test

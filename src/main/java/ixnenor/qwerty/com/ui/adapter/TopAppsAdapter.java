@@ -114,10 +114,11 @@ public class TopAppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     public void setAppInfos(List<AppInfo> appInfos) {
-        // Ignores later loads once more than one element is present, so the app list is filled
-        // only once; a single ad entry alone still lets the load through.
-        if (mAppInfos.size() > 1)
-            return;
+        // Ignores later loads once an app is present, so the app list is filled only once; a
+        // single ad entry alone still lets the load through.
+        for (AppInfo appInfo : mAppInfos)
+            if (appInfo.nativeAd == null)
+                return;
         mAppInfos.addAll(appInfos);
         notifyDataSetChanged();
     }

@@ -347,10 +347,11 @@ public class InfoFragment extends BaseFragment {
         nativeAppInstallAdView.setBodyView(tvAdDescAppInstall);
         if (nativeAppInstallAd.getIcon() != null) {
             imgAdAppInstall.setImageDrawable(nativeAppInstallAd.getIcon().getDrawable());
+            imgAdAppInstall.setVisibility(View.VISIBLE);
             nativeAppInstallAdView.setIconView(imgAdAppInstall);
         } else {
-            // Without an icon the image view is hidden rather than left empty. It is not made
-            // visible again here if a later ad has one.
+            // Without an icon the image view is hidden rather than left empty, until a later ad
+            // has one.
             imgAdAppInstall.setVisibility(View.GONE);
         }
         btnAdAppInstall.setText(nativeAppInstallAd.getCallToAction());
@@ -376,6 +377,7 @@ public class InfoFragment extends BaseFragment {
         nativeContentAdView.setBodyView(tvAdDescContent);
         if (nativeContentAd.getLogo() != null) {
             imgAdContent.setImageDrawable(nativeContentAd.getLogo().getDrawable());
+            imgAdContent.setVisibility(View.VISIBLE);
             nativeContentAdView.setLogoView(imgAdContent);
         } else {
             imgAdContent.setVisibility(View.GONE);

@@ -95,8 +95,8 @@ public class AntiMiningActivity extends AnimOverrideActivity implements IAntimin
         setContentView(help.qwerty.com.R.layout.activity_anti_mining);
         ButterKnife.bind(this);
         list = new ArrayList<>();
-        // Registered in onCreate and unregistered only in finish, so script events are collected
-        // for the whole scan.
+        // Registered in onCreate and unregistered in finish or onDestroy, so script events are
+        // collected for the whole scan.
         EventBus.getDefault().register(this);
         Logger.logFacebookEvent("B click antiminer");
 
@@ -210,6 +210,17 @@ public class AntiMiningActivity extends AnimOverrideActivity implements IAntimin
 
         EventBus.getDefault().unregister(this);
         super.finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (resultActivity != null) {
+            resultActivity.unregister();
+        }
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
     }
 
     private boolean showMsgWhenTryingExit() {

@@ -93,6 +93,8 @@ public class RiskListActivity extends AnimOverrideActivity {
             ((BaseRiskTrustedFragment) riskPageAdapter.getItem(RISK_FRAGMENT))
                     .onServiceConnected(monSer);
         }
+        // Only the one start after a result is skipped.
+        isResult = false;
     }
 
     /**
@@ -225,10 +227,8 @@ public class RiskListActivity extends AnimOverrideActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Unbinds only while monSer is set, that is after a connect and before any disconnect.
-        if (monSer != null) {
-            unbindService(mConnection);
-        }
+        // The connection stays bound from onCreate on, connected or not.
+        unbindService(mConnection);
     }
 
 }

@@ -58,10 +58,10 @@ public class NativeAdmobContentAd extends RecyclerView.ViewHolder{
         if (ad.getImages() != null && ad.getImages().get(0) != null)
             imgAd.setImageDrawable(ad.getImages().get(0).getDrawable());
 
-        // With no logo the icon view is hidden; once hidden, nothing in this method shows it
-        // again.
+        // With no logo the icon view is hidden; an ad with a logo shows it again.
         if (ad.getLogo() != null) {
             imgAdAppInstall.setImageDrawable(ad.getLogo().getDrawable());
+            imgAdAppInstall.setVisibility(View.VISIBLE);
             nativeAppInstallAdView.setLogoView(imgAdAppInstall);
         }else
             imgAdAppInstall.setVisibility(View.GONE);

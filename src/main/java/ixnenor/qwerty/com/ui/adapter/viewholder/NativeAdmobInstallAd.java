@@ -59,9 +59,10 @@ public class NativeAdmobInstallAd extends RecyclerView.ViewHolder{
             imgAd.setImageDrawable(ad.getImages().get(0).getDrawable());
 
         // The install ad supplies an icon where the content ad supplies a logo; with no icon the
-        // view is hidden and is not shown again here.
+        // view is hidden, and an ad with an icon shows it again.
         if (ad.getIcon() != null) {
             imgAdAppInstall.setImageDrawable(ad.getIcon().getDrawable());
+            imgAdAppInstall.setVisibility(View.VISIBLE);
             nativeAppInstallAdView.setIconView(imgAdAppInstall);
         }else
             imgAdAppInstall.setVisibility(View.GONE);

@@ -41,8 +41,8 @@ public class PermissionViewHolder extends RecyclerView.ViewHolder {
         tvWarningTitle.setText(setPermissionTitle(permissionName));
         tvWarningDetail.setText(setPermissionMessage(permissionName));
         int iconId = setPermissionIcon(permissionName);
-        // The icon id comes from setPermissionIcon, which returns 0 when no substring matches.
-        imgWarningIcon.setImageDrawable(itemView.getResources().getDrawable(iconId));
+        // setPermissionIcon returns 0 when no substring matches; such a row shows no icon.
+        imgWarningIcon.setImageDrawable(iconId == 0 ? null : itemView.getResources().getDrawable(iconId));
     }
 
     /**

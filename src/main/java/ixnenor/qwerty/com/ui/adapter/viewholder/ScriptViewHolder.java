@@ -147,11 +147,12 @@ public class ScriptViewHolder extends RecyclerView.ViewHolder {
         tvProblemes.setText(getContext().getString(R.string.coinhive_script_found));
         Drawable icon = Utils.getIconFromPackage(name, getContext());
 
-        // A missing icon hides the view, and nothing in bind() shows it again on a later row.
+        // A missing icon hides the view; a recycled row with an icon shows it again.
         if (icon == null) {
             imgIcon.setVisibility(View.GONE);
         }else {
             imgIcon.setImageDrawable(icon);
+            imgIcon.setVisibility(View.VISIBLE);
         }
     }
 

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
@@ -29,13 +30,15 @@ import ixnenor.qwerty.com.service.RiskApps;
 @Config(qualifiers = "w400dp-h1600dp")
 public class RiskListActivityTest {
     private ServiceController<MonitorShieldService> service;
+    private ActivityController<RiskListActivity> controller;
     private RiskListActivity risk;
 
     @Before
     public void setUp() throws Exception {
         service = RiskApps.setUp();
         assertEquals(3, scan(service.get()));
-        risk = Robolectric.buildActivity(RiskListActivity.class).setup().get();
+        controller = Robolectric.buildActivity(RiskListActivity.class).setup();
+        risk = controller.get();
         idle();
     }
 
@@ -111,5 +114,14 @@ public class RiskListActivityTest {
         deliver(alert);
         assertFalse(texts(page(R.id.rv_risk)).contains("USB debugging"));
         assertEquals(2, service.get().getMenacesCacheSet().getItemCount());
+
+        // B goes while the screen is away; the start right after the result keeps the pages, a
+        // later one shows them anew
+        shadowOf(risk.getPackageManager()).removePackage(B);
+        for (int i = 0; i < 2; i++) {
+            controller.pause().stop().restart().resume();
+            idle();
+        }
+        assertFalse(texts(page(R.id.rv_risk)).contains(B));
     }
 }

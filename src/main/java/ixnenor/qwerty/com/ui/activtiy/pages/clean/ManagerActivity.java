@@ -120,8 +120,13 @@ public class ManagerActivity extends AnimOverrideActivity implements ManagerAppV
         EventBus.getDefault().register(this);
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onMessageEvent(FinishManagerEvent event) {
+        // The list is posted sticky, so one that was ready while this screen was stopped arrives
+        // when it starts. It is taken once: a second delivery of it finds it gone.
+        if (EventBus.getDefault().removeStickyEvent(FinishManagerEvent.class) == null) {
+            return;
+        }
 
         list = event.list;
 

@@ -16,6 +16,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,8 +33,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import help.qwerty.com.R;
+import ixnenor.qwerty.com.util.event.FinishManagerEvent;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -44,6 +49,7 @@ public class ManagerActivityTest {
     private Context context;
     private ActivityController<ManagerActivity> controller;
     private ManagerActivity activity;
+    private final CountDownLatch posted = new CountDownLatch(1);
 
     @Before
     public void setUp() {
@@ -58,11 +64,26 @@ public class ManagerActivityTest {
         install("p.system", "System", "9", 1L, ApplicationInfo.FLAG_SYSTEM);
         install("com.android.dreams.basic", "Dreams", "9", 1L, 0);
         install("p.noversion", "No version", null, 1L, 0);
-        // Holding EventBus's lock keeps the list from being posted before onStart registers.
-        synchronized (EventBus.getDefault()) {
-            controller = Robolectric.buildActivity(ManagerActivity.class).setup();
-        }
+        EventBus.getDefault().register(this);
+        controller = Robolectric.buildActivity(ManagerActivity.class).create();
         activity = controller.get();
+    }
+
+    /**
+     * Once the list is posted to every subscriber, the screen stops as it would, so that no
+     * delivery to it is left for a later test.
+     */
+    @After
+    public void tearDown() throws InterruptedException {
+        assertTrue(posted.await(60, TimeUnit.SECONDS));
+        controller.pause().stop().destroy();
+        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().removeAllStickyEvents();
+    }
+
+    @Subscribe(priority = -1)
+    public void onPosted(FinishManagerEvent event) {
+        posted.countDown();
     }
 
     private void install(String pkg, String label, String version, long bytes, int flags) {
@@ -116,6 +137,7 @@ public class ManagerActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.pr_bar).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.rv_apps).getVisibility());
 
+        controller.start().resume().visible();
         waitForList();
 
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rv_apps).getVisibility());
@@ -132,7 +154,16 @@ public class ManagerActivityTest {
     }
 
     @Test
+    public void listPostedBeforeTheScreenStartsArrivesWhenItStarts() throws Exception {
+        assertTrue(posted.await(60, TimeUnit.SECONDS));
+        controller.start().resume();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.rv_apps).getVisibility());
+        assertEquals(Arrays.asList("Gamma", "Alpha", "Beta"), rows(R.id.title));
+    }
+
+    @Test
     public void deleteOpensUninstallScreenAndDropsTheRowOnlyWhenTheAppIsGone() throws Exception {
+        controller.start().resume().visible();
         waitForList();
 
         // cancelled in the uninstall screen: the app stays, so does its row
