@@ -18,7 +18,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.facebook.R;
+import help.qwerty.com.R;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -39,21 +39,17 @@ public class TopAppsFragment extends BaseFragment {
 
     private TopAppsAdapter adapter;
 
-    /**
-     * This binding mixes the app's own R with com.facebook.R. progress_bar is resolved from the
-     * com.facebook R class.
-     */
-    @BindView(help.qwerty.com.R.id.tv_top_apps)
+    @BindView(R.id.tv_top_apps)
     protected RecyclerView rvTopApps;
     @BindView(R.id.progress_bar)
     protected ProgressBar progressBar;
-    @BindView(help.qwerty.com.R.id.tv_no_internet)
+    @BindView(R.id.tv_no_internet)
     protected TextView tvNoInternet;
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        ViewGroup viewGroup = (ViewGroup) LayoutInflater.from(getContext()).inflate(help.qwerty.com.R.layout.fragment_top_apps, container, false);
+        ViewGroup viewGroup = (ViewGroup) LayoutInflater.from(getContext()).inflate(R.layout.fragment_top_apps, container, false);
         ButterKnife.bind(this, viewGroup);
 
         return viewGroup;

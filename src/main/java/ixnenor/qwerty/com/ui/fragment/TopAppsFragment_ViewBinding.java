@@ -24,9 +24,7 @@ public class TopAppsFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     target.rvTopApps = Utils.findRequiredViewAsType(source, R.id.tv_top_apps, "field 'rvTopApps'", RecyclerView.class);
-    // progress_bar is taken from com.facebook.R, as in the fragment. The layout must hold a view
-    // with that id.
-    target.progressBar = Utils.findRequiredViewAsType(source, com.facebook.R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
     target.tvNoInternet = Utils.findRequiredViewAsType(source, R.id.tv_no_internet, "field 'tvNoInternet'", TextView.class);
   }
 

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.appnext.R;
+import help.qwerty.com.R;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -50,7 +50,7 @@ public class AntiMiningActivity extends AnimOverrideActivity implements IAntimin
      */
     @BindView(R.id.parent)
     protected ViewGroup parent;
-    @BindView(help.qwerty.com.R.id.view_group_parent)
+    @BindView(R.id.view_group_parent)
     protected ViewGroup viewGroupParent;
 
     /**
@@ -92,7 +92,7 @@ public class AntiMiningActivity extends AnimOverrideActivity implements IAntimin
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(help.qwerty.com.R.layout.activity_anti_mining);
+        setContentView(R.layout.activity_anti_mining);
         ButterKnife.bind(this);
         list = new ArrayList<>();
         // Registered in onCreate and unregistered in finish or onDestroy, so script events are
@@ -104,7 +104,7 @@ public class AntiMiningActivity extends AnimOverrideActivity implements IAntimin
         antimingView.startScanCoinHaive();
     }
 
-    @OnClick(help.qwerty.com.R.id.btn_back)
+    @OnClick(R.id.btn_back)
     protected void back() {
         finish();
     }
@@ -115,7 +115,7 @@ public class AntiMiningActivity extends AnimOverrideActivity implements IAntimin
             dialogScaning.cancel();
         }
 
-        View resultLayout = LayoutInflater.from(this).inflate(help.qwerty.com.R.layout.activity_anti_mining_result, parent, false);
+        View resultLayout = LayoutInflater.from(this).inflate(R.layout.activity_anti_mining_result, parent, false);
         parent.addView(resultLayout);
         // The result layout starts one display height below and slides up over 550 ms.
         parent.setTranslationY((float) Utils.getDisplayHeight(this));
@@ -139,7 +139,7 @@ public class AntiMiningActivity extends AnimOverrideActivity implements IAntimin
     public void uninstall(int pos, String packageUininstal) {
         // With no package there is nothing to uninstall, so the row is resolved directly.
         if (packageUininstal == null) {
-            Toast.makeText(this, getString(help.qwerty.com.R.string.old_connection), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, getString(R.string.old_connection), Toast.LENGTH_SHORT).show();
             resultActivity.resolve(pos);
         } else {
             this.packageUininstal = packageUininstal;
@@ -154,7 +154,7 @@ public class AntiMiningActivity extends AnimOverrideActivity implements IAntimin
     public void onEvent(ScriptEvent event) {
         String nameApp = event.name;
         if (nameApp == null) {
-            nameApp = getString(help.qwerty.com.R.string.unknown_app);
+            nameApp = getString(R.string.unknown_app);
         }
         // Hosts are grouped per app name in a set, so a repeated host is stored once. A null name
         // falls back to the "unknown app" text.

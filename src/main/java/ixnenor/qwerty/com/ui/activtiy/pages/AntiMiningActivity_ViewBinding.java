@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.appnext.R;
+import help.qwerty.com.R;
 
 /**
  * Wires AntiMiningActivity's two view groups and its back button to views of the layout.
@@ -31,8 +31,8 @@ public class AntiMiningActivity_ViewBinding implements Unbinder {
 
     View view;
     target.parent = Utils.findRequiredViewAsType(source, R.id.parent, "field 'parent'", ViewGroup.class);
-    target.viewGroupParent = Utils.findRequiredViewAsType(source, help.qwerty.com.R.id.view_group_parent, "field 'viewGroupParent'", ViewGroup.class);
-    view = Utils.findRequiredView(source, help.qwerty.com.R.id.btn_back, "method 'back'");
+    target.viewGroupParent = Utils.findRequiredViewAsType(source, R.id.view_group_parent, "field 'viewGroupParent'", ViewGroup.class);
+    view = Utils.findRequiredView(source, R.id.btn_back, "method 'back'");
     viewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
