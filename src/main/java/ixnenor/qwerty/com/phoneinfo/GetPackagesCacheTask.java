@@ -36,13 +36,13 @@ public class GetPackagesCacheTask {
 
     public static List<AppInfo> getListAppInfos(Context context) {
         final PackageManager pm = context.getPackageManager();
-        List<PackageInfo> applist = pm.getInstalledPackages(0);
+        List<PackageInfo> installedPackages = pm.getInstalledPackages(0);
 
         // Sized to the full package count, so the list may hold more capacity than the entries
         // that survive the filters.
-        List<AppInfo> appList = new ArrayList<>(applist.size());
-        for (int i = 0; i < applist.size(); ++i) {
-            PackageInfo packageInfo = applist.get(i);
+        List<AppInfo> appList = new ArrayList<>(installedPackages.size());
+        for (int i = 0; i < installedPackages.size(); ++i) {
+            PackageInfo packageInfo = installedPackages.get(i);
             // Packages with no version name or package name are skipped, so later steps can rely
             // on both being set.
             if (packageInfo.versionName == null) {
@@ -119,25 +119,25 @@ public class GetPackagesCacheTask {
             @TargetApi(Build.VERSION_CODES.O)
             public void run() {
 
-                StorageStatsManager backupStatsManager = (StorageStatsManager) context.getSystemService(Context.STORAGE_STATS_SERVICE);
-                StorageManager backupStorageManager = (StorageManager) context.getSystemService(Context.STORAGE_SERVICE);
-                List<StorageVolume> backupList = backupStorageManager.getStorageVolumes();
-                UserHandle backupUserHandle = Process.myUserHandle();
+                StorageStatsManager storageStatsManager = (StorageStatsManager) context.getSystemService(Context.STORAGE_STATS_SERVICE);
+                StorageManager storageManager = (StorageManager) context.getSystemService(Context.STORAGE_SERVICE);
+                List<StorageVolume> storageVolumes = storageManager.getStorageVolumes();
+                UserHandle userHandle = Process.myUserHandle();
                 // Every volume is queried in turn and each successful query overwrites the
                 // previous one, so the values kept are from the last volume that answered, not a
                 // sum across volumes.
-                for (StorageVolume volume : backupList) {
-                    long backupCacheSize;
-                    long backupAppSize;
-                    String backupUuidStr = volume.getUuid();
-                    UUID backupUuid = null;
+                for (StorageVolume volume : storageVolumes) {
+                    long cacheSize;
+                    long appSize;
+                    String uuidStr = volume.getUuid();
+                    UUID uuid = null;
                     // A volume with no UUID is the primary one, which StorageStatsManager expects
                     // as UUID_DEFAULT.
-                    if (backupUuidStr == null) {
-                        backupUuid = StorageManager.UUID_DEFAULT;
+                    if (uuidStr == null) {
+                        uuid = StorageManager.UUID_DEFAULT;
                     } else {
                         try {
-                            backupUuid = UUID.fromString(backupUuidStr);
+                            uuid = UUID.fromString(uuidStr);
                         } catch (IllegalArgumentException e) {
                             // A UUID string that does not parse is skipped rather than ending the
                             // loop.
@@ -145,13 +145,13 @@ public class GetPackagesCacheTask {
                         }
                     }
                     try {
-                        StorageStats backupStats =
-                                backupStatsManager.queryStatsForPackage(backupUuid, pkg, backupUserHandle);
-                        backupAppSize = backupStats.getAppBytes();
-                        backupCacheSize = backupStats.getCacheBytes();
+                        StorageStats storageStats =
+                                storageStatsManager.queryStatsForPackage(uuid, pkg, userHandle);
+                        appSize = storageStats.getAppBytes();
+                        cacheSize = storageStats.getCacheBytes();
 
-                        pInfo.size = backupAppSize;
-                        pInfo.cacheSize = backupCacheSize;
+                        pInfo.size = appSize;
+                        pInfo.cacheSize = cacheSize;
                     } catch (PackageManager.NameNotFoundException e) {
                         e.printStackTrace();
                     } catch (IOException e) {

@@ -48,7 +48,7 @@ public class InfoHelper {
      * Opens camera id 0 (the back camera) and returns its largest picture size as a whole number
      * of megapixels, or null when it lists no sizes.
      */
-    public static String getRareCamera(){
+    public static String getRearCameraPx(){
         String megaS = null;
         int i;
 
@@ -82,7 +82,7 @@ public class InfoHelper {
     }
 
     /**
-     * Same calculation as getRareCamera, applied to camera id 1 (the front camera).
+     * Same calculation as getRearCameraPx, applied to camera id 1 (the front camera).
      */
     public static String getFrontCameraPx(){
         String megaS = null;
@@ -143,10 +143,8 @@ public class InfoHelper {
         display.getMetrics(metrics);
         int width = metrics.widthPixels;
         int height = metrics.heightPixels;
-        String resolution = "";
         // Height is written first, e.g. "1920x1080" on a portrait screen.
-        resolution += height + "x" + width;
-        return resolution;
+        return height + "x" + width;
     }
 
     public static String getScreenSize(Activity activity) {
@@ -203,11 +201,11 @@ public class InfoHelper {
     /**
      * True when the package manager knows the given package name.
      */
-    public static boolean appInstalled(String uri, Context context){
+    public static boolean appInstalled(String packageName, Context context){
         PackageManager pm = context.getPackageManager();
         boolean appInstalled = false;
         try {
-            pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             appInstalled = true;
         } catch (PackageManager.NameNotFoundException e) {
             appInstalled = false;
@@ -232,30 +230,30 @@ public class InfoHelper {
                 continue;
             }
             // Size stays 0 when the APK file cannot be read.
-            Long fileLong = Long.parseLong("0");
-            File filePath = null;
+            Long apkSize = 0L;
+            File apkFile = null;
             try {
-                filePath = new File(packageInfo.applicationInfo.sourceDir);
-                fileLong = filePath.length();
+                apkFile = new File(packageInfo.applicationInfo.sourceDir);
+                apkSize = apkFile.length();
             } catch (Exception ignore) {
             }
             // Unlike getListAppInfos, entries without a version name are kept here and the icon
             // load is not guarded against running out of memory.
-            AppInfo em = new AppInfo(packageInfo.applicationInfo.loadLabel(context.getPackageManager()).toString(),
+            AppInfo appInfo = new AppInfo(packageInfo.applicationInfo.loadLabel(context.getPackageManager()).toString(),
                     packageInfo.packageName,
                     packageInfo.versionName,
                     packageInfo.versionCode,
                     packageInfo.applicationInfo.loadIcon(context.getPackageManager()),
-                    fileLong,
+                    apkSize,
                     packageInfo.firstInstallTime,
                     false);
-            appInfos.add(em);
+            appInfos.add(appInfo);
         }
         return appInfos;
     }
 
-    public static void sortSystemAppsForRisks(List<IProblem> fo){
-        Collections.sort(fo, new Comparator<IProblem>() {
+    public static void sortSystemAppsForRisks(List<IProblem> problems){
+        Collections.sort(problems, new Comparator<IProblem>() {
             @Override
             public int compare(IProblem lhs, IProblem rhs) {
                 // Returns -1 when only lhs is dangerous and 1 when only rhs is, so dangerous
@@ -274,8 +272,8 @@ public class InfoHelper {
         });
     }
 
-    public static void sortSystemApps(List<IProblem> fo){
-        Collections.sort(fo, new Comparator<IProblem>() {
+    public static void sortSystemApps(List<IProblem> problems){
+        Collections.sort(problems, new Comparator<IProblem>() {
             @Override
             public int compare(IProblem o1, IProblem o2) {
                 return o1.getType().compareTo(o2.getType());
@@ -283,8 +281,8 @@ public class InfoHelper {
         });
     }
 
-    public static void sortSize(List<AppInfo> fo) {
-        Collections.sort(fo, new Comparator<AppInfo>() {
+    public static void sortSize(List<AppInfo> apps) {
+        Collections.sort(apps, new Comparator<AppInfo>() {
             @Override
             public int compare(AppInfo m1, AppInfo m2) {
                 int result = 0;
@@ -298,8 +296,8 @@ public class InfoHelper {
         });
     }
 
-    public static void sortName(List<AppInfo> fo){
-        Collections.sort(fo, new Comparator<AppInfo>() {
+    public static void sortName(List<AppInfo> apps){
+        Collections.sort(apps, new Comparator<AppInfo>() {
             @Override
             public int compare(AppInfo m1, AppInfo m2) {
                 int result = 0;
@@ -312,8 +310,8 @@ public class InfoHelper {
         });
     }
 
-    public static void sortData(List<AppInfo> fo){
-        Collections.sort(fo, new Comparator<AppInfo>() {
+    public static void sortDate(List<AppInfo> apps){
+        Collections.sort(apps, new Comparator<AppInfo>() {
             @Override
             public int compare(AppInfo m1, AppInfo m2) {
                 // Newest install first; a null install date throws.
@@ -324,15 +322,14 @@ public class InfoHelper {
 
     public static boolean isSystemPackage(PackageInfo pkgInfo) {
         return (pkgInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM)
-                != 0 ? true : false;
+                != 0;
     }
 
     public static float convertDpToPixel(float dp, Context context) {
 
         Resources resources = context.getResources();
         DisplayMetrics metrics = resources.getDisplayMetrics();
-        float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, metrics);
-        return px;
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, metrics);
     }
 
 
@@ -342,36 +339,35 @@ public class InfoHelper {
         DisplayMetrics metrics = resources.getDisplayMetrics();
         // 160 dpi is the baseline where one dp equals one pixel, e.g. 480 px at 320 dpi gives 240
         // dp.
-        float dp = px / (metrics.densityDpi / 160f);
-        return dp;
+        return px / (metrics.densityDpi / 160f);
     }
 
     /**
      * Picks the largest unit with the value under 1024, e.g. 1536 gives "1.5" plus the separator
-     * plus "KB" at one decimal place; countNumbers sets the decimals and dotOrComma is placed
+     * plus "KB" at one decimal place; countNumbers sets the decimals and unitSeparator is placed
      * before the unit.
      */
-    public static String formatMemSize(long fileSize, int countNumbers, String dotOrComma){
+    public static String formatMemSize(long fileSize, int countNumbers, String unitSeparator){
         String res = "";
         if(1024L > fileSize) {
             res = res + String.valueOf( fileSize);
-            res = res + dotOrComma;
+            res = res + unitSeparator;
             res = res + "B";
         } else if (1048576L > fileSize) {
-            res = res + String.valueOf( String.format("%."+countNumbers+"f",(float)fileSize/ 1024.0F) );
-            res = res + dotOrComma;
+            res = res + String.format("%."+countNumbers+"f",(float)fileSize/ 1024.0F);
+            res = res + unitSeparator;
             res = res + "KB";
         }
         else if (1073741824L > fileSize) {
-            res = res + String.valueOf(  String.format("%."+countNumbers+"f", (float)fileSize/ 1.048576E06F) );
-            res = res + dotOrComma;
+            res = res + String.format("%."+countNumbers+"f", (float)fileSize/ 1.048576E06F);
+            res = res + unitSeparator;
             res = res + "MB";
         }
         else {
             // Dividing by a float rounded to 1.073742E09 makes gigabyte values very slightly lower
             // than dividing by 1073741824 exactly.
-            res = res + String.valueOf( String.format("%."+countNumbers+"f", (float)fileSize/1.073742E09F) );
-            res = res + dotOrComma;
+            res = res + String.format("%."+countNumbers+"f", (float)fileSize/1.073742E09F);
+            res = res + unitSeparator;
             res = res + "GB";
         }
         return res;
@@ -380,21 +376,21 @@ public class InfoHelper {
     /**
      * Same thresholds as formatMemSize, with the number and the unit returned separately.
      */
-    public static String[] formatMemSizeMas(long fileSize, int countNumbers){
+    public static String[] formatMemSizeParts(long fileSize, int countNumbers){
         String[] res = new String[2];
         if(1024L > fileSize) {
             res[0] = String.valueOf( fileSize);
             res[1] = "B";
         } else if (1048576L > fileSize) {
-            res[0] = String.valueOf( String.format("%."+countNumbers+"f",(float)fileSize/ 1024.0F) );
+            res[0] = String.format("%."+countNumbers+"f",(float)fileSize/ 1024.0F);
             res[1] = "KB";
         }
         else if (1073741824L > fileSize) {
-            res[0] = String.valueOf(  String.format("%."+countNumbers+"f", (float)fileSize/ 1.048576E06F) );
+            res[0] = String.format("%."+countNumbers+"f", (float)fileSize/ 1.048576E06F);
             res[1] = "MB";
         }
         else {
-            res[0]  = String.valueOf( String.format("%."+countNumbers+"f", (float)fileSize/1.073742E09F) );
+            res[0]  = String.format("%."+countNumbers+"f", (float)fileSize/1.073742E09F);
             res[1]  = "GB";
         }
         return res;

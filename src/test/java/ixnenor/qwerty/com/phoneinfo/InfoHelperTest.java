@@ -40,7 +40,7 @@ public class InfoHelperTest {
         assertEquals("1023 B", InfoHelper.formatMemSize(1023, 1, " "));
         assertEquals("1.5 KB", InfoHelper.formatMemSize(1536, 1, " "));
         assertEquals("2.00MB", InfoHelper.formatMemSize(2 * 1048576L, 2, ""));
-        assertArrayEquals(new String[]{"3.0", "GB"}, InfoHelper.formatMemSizeMas(3 * 1073741824L, 1));
+        assertArrayEquals(new String[]{"3.0", "GB"}, InfoHelper.formatMemSizeParts(3 * 1073741824L, 1));
     }
 
     @Test

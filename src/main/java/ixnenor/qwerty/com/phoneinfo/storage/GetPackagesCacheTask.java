@@ -104,7 +104,7 @@ public class GetPackagesCacheTask {
      * Queries per-volume storage statistics on another executor task, calling the listener once
      * per volume that answers, so one package may be reported several times.
      */
-    private void getInfoSizeForAndroidO(String packageName, PackageInfo pInfo, int index, int mTotal) {
+    private void getInfoSizeForAndroidO(String packageName, PackageInfo pInfo, int index, int total) {
         ExecutorController.getInstance().execute(new Runnable() {
             @Override
             @TargetApi(Build.VERSION_CODES.O)
@@ -131,12 +131,11 @@ public class GetPackagesCacheTask {
                     try {
                         storageStats = storageStatsManager.queryStatsForPackage(uuid, packageName, appUser);
 
-                        long rt = storageStats.getCacheBytes();
                         // Each volume's answer overwrites the previous one, so the last answering
                         // volume wins.
-                        pInfo.cacheSize = rt;
+                        pInfo.cacheSize = storageStats.getCacheBytes();
                         pInfo.stats = null;
-                        mListener.onCacheSizeUpdated(pInfo, index, mTotal);
+                        mListener.onCacheSizeUpdated(pInfo, index, total);
                         Log.e("AppLog", "getAppBytes:" + Formatter.formatShortFileSize(context, storageStats.getAppBytes()) +
                                 " getCacheBytes:" + Formatter.formatShortFileSize(context, storageStats.getCacheBytes()) +
                                 " getDataBytes:" + Formatter.formatShortFileSize(context, storageStats.getDataBytes()));

@@ -40,7 +40,7 @@ public class PackageInfo implements Parcelable {
         dataDir = in.readString();
         selected = in.readByte() != 0;
         // Only bitmap icons survive parceling; any other drawable comes back as a null icon.
-        Parcelable p = (Parcelable) in.readParcelable(getClass().getClassLoader());
+        Parcelable p = in.readParcelable(getClass().getClassLoader());
         if (p instanceof Bitmap)
             icon = new BitmapDrawable((Bitmap) p);
 

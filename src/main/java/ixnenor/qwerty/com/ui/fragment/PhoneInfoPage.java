@@ -62,7 +62,7 @@ public class PhoneInfoPage {
     private String camera(boolean back) {
         String megaPixels = null;
         try {
-            megaPixels = back ? InfoHelper.getRareCamera() : InfoHelper.getFrontCameraPx();
+            megaPixels = back ? InfoHelper.getRearCameraPx() : InfoHelper.getFrontCameraPx();
         } catch (RuntimeException e) {
             // Camera.open throws when there is no such camera or it is in use.
         }

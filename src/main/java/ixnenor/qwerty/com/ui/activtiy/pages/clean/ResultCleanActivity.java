@@ -107,10 +107,10 @@ public class ResultCleanActivity extends AnimOverrideActivity {
         }
 
         // Index 0 holds the number and index 1 holds the unit, shown in separate views.
-        String[] massiv = InfoHelper.formatMemSizeMas(size, 1);
+        String[] sizeAndUnit = InfoHelper.formatMemSizeParts(size, 1);
 
-        tvMb.setText(massiv[1]);
-        tvSize.setText(massiv[0]);
+        tvMb.setText(sizeAndUnit[1]);
+        tvSize.setText(sizeAndUnit[0]);
 
     }
 
