@@ -124,14 +124,14 @@ public class ScriptScan implements Runnable {
             return "";
         }
 
-        final BufferedReader _dataInputStream = new BufferedReader(new InputStreamReader(process.getInputStream()));
+        final BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
         final char[] recBuffer = new char[4096];
         int readNumChars = 0;
         final StringBuffer sb = new StringBuffer();
         try {
             // read returns -1 at end of stream, which ends the loop. The whole output is gathered
             // before parsing.
-            while ((readNumChars = _dataInputStream.read(recBuffer)) > 0) {
+            while ((readNumChars = reader.read(recBuffer)) > 0) {
                 // append the new chars (recBuffer is reused)
                 sb.append(recBuffer, 0, readNumChars);
             }
@@ -141,7 +141,7 @@ public class ScriptScan implements Runnable {
         }
 
         try {
-            _dataInputStream.close();
+            reader.close();
         }
         catch (IOException e) {
             e.printStackTrace();
@@ -202,12 +202,12 @@ public class ScriptScan implements Runnable {
             return;
         }
 
-        final BufferedReader _dataInputStream = new BufferedReader(new InputStreamReader(process.getInputStream()));
+        final BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
         final char[] recBuffer = new char[4096];
         int readNumChars = 0;
         final StringBuffer sb = new StringBuffer();
         try {
-            while ((readNumChars = _dataInputStream.read(recBuffer)) > 0) {
+            while ((readNumChars = reader.read(recBuffer)) > 0) {
                 // append the new chars (recBuffer is reused)
                 sb.append(recBuffer, 0, readNumChars);
             }
@@ -216,7 +216,7 @@ public class ScriptScan implements Runnable {
             e.printStackTrace();
         }
         try {
-            _dataInputStream.close();
+            reader.close();
         }
         catch (IOException e) {
             e.printStackTrace();
@@ -260,12 +260,12 @@ public class ScriptScan implements Runnable {
             return;
         }
 
-        final BufferedReader _dataInputStream = new BufferedReader(new InputStreamReader(process.getInputStream()));
+        final BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
         final char[] recBuffer = new char[4096];
         int readNumChars = 0;
         final StringBuffer sb = new StringBuffer();
         try {
-            while ((readNumChars = _dataInputStream.read(recBuffer)) > 0) {
+            while ((readNumChars = reader.read(recBuffer)) > 0) {
                 // append the new chars (recBuffer is reused)
                 sb.append(recBuffer, 0, readNumChars);
             }
@@ -274,7 +274,7 @@ public class ScriptScan implements Runnable {
             e.printStackTrace();
         }
         try {
-            _dataInputStream.close();
+            reader.close();
         }
         catch (IOException e) {
             e.printStackTrace();
@@ -343,12 +343,12 @@ public class ScriptScan implements Runnable {
             return;
         }
 
-        final BufferedReader _dataInputStream = new BufferedReader(new InputStreamReader(process.getInputStream()));
+        final BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
         final char[] recBuffer = new char[4096];
         int readNumChars = 0;
         final StringBuffer sb = new StringBuffer();
         try {
-            while ((readNumChars = _dataInputStream.read(recBuffer)) > 0) {
+            while ((readNumChars = reader.read(recBuffer)) > 0) {
                 // append the new chars (recBuffer is reused)
                 sb.append(recBuffer, 0, readNumChars);
             }
@@ -358,7 +358,7 @@ public class ScriptScan implements Runnable {
         }
 
         try {
-            _dataInputStream.close();
+            reader.close();
         }
         catch (IOException e) {
             e.printStackTrace();
@@ -402,12 +402,12 @@ public class ScriptScan implements Runnable {
             return;
         }
 
-        final BufferedReader _dataInputStream = new BufferedReader(new InputStreamReader(process.getInputStream()));
+        final BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
         final char[] recBuffer = new char[4096];
         int readNumChars = 0;
         final StringBuffer sb = new StringBuffer();
         try {
-            while ((readNumChars = _dataInputStream.read(recBuffer)) > 0) {
+            while ((readNumChars = reader.read(recBuffer)) > 0) {
                 // append the new chars (recBuffer is reused)
                 sb.append(recBuffer, 0, readNumChars);
             }
@@ -417,7 +417,7 @@ public class ScriptScan implements Runnable {
         }
 
         try {
-            _dataInputStream.close();
+            reader.close();
         }
         catch (IOException e) {
             e.printStackTrace();

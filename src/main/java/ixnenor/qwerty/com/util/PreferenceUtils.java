@@ -27,7 +27,7 @@ public class PreferenceUtils {
         prefs(context).edit().putString(KEY_AGE, age).apply();
     }
 
-    public static void setUSersGender(Context context, String gender) {
+    public static void setUsersGender(Context context, String gender) {
         prefs(context).edit().putString(KEY_GENDER, gender).apply();
     }
 }

@@ -61,11 +61,11 @@ public class AppNetInfo {
         }
         for (String s : udp) {
             String ar[] = s.trim().split("\\s+");
-            String shit = log(ar[3]);
+            log(ar[3]);
         }
         for (String s : udp6) {
             String ar[] = s.trim().split("\\s+");
-            String shit = logTcp6(ar[3]);
+            logTcp6(ar[3]);
         }
 
         return null;
@@ -167,12 +167,12 @@ public class AppNetInfo {
                     public void run() {
                         try {
                             InetAddress address = InetAddress.getByName(ipOk);
-                            String shit = address.getHostName();
-                            Log.d("ohHiMark","shit = "+shit);
+                            String hostName = address.getHostName();
+                            Log.d("ohHiMark","shit = "+hostName);
                             for (String sub : setDomains) {
-                                if(shit.contains(sub)) {
+                                if(hostName.contains(sub)) {
                                     Logger.logFacebookEvent("script found");
-                                    EventBus.getDefault().post(new ScriptEvent(name,shit));
+                                    EventBus.getDefault().post(new ScriptEvent(name,hostName));
                                 }
                             }
                         } catch (UnknownHostException e) {}
@@ -217,7 +217,7 @@ public class AppNetInfo {
         return tcp6;
     }
 
-    public ArrayList<String> getUpd() {
+    public ArrayList<String> getUdp() {
         return udp;
     }
 

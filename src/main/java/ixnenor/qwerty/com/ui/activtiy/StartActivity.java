@@ -69,7 +69,7 @@ public class StartActivity extends AppCompatActivity implements QuizPagerAdapter
             PreferenceUtils.setUsersAge(this, answer);
             viewPager.setCurrentItem(1);
         } else {
-            PreferenceUtils.setUSersGender(this, answer);
+            PreferenceUtils.setUsersGender(this, answer);
             prefs.edit().putBoolean(KEY_INTRO_DONE, true).apply();
             openMain();
         }

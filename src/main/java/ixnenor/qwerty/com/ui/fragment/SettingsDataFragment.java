@@ -137,7 +137,7 @@ public class SettingsDataFragment extends BaseFragment {
                 llAge.setVisibility(View.GONE);
                 break;
             case R.id.btn_delete_gender:
-                PreferenceUtils.setUSersGender(getContext(), "");
+                PreferenceUtils.setUsersGender(getContext(), "");
                 llGender.setVisibility(View.GONE);
                 break;
         }

@@ -63,11 +63,11 @@ public class AnimationHelper {
         loop.start();
     }
 
-    public static Animator rotateCircles(View rivate1, View rivate2, View rivate3) {
+    public static Animator rotateCircles(View circle1, View circle2, View circle3) {
 
-        ObjectAnimator theGreatestCircle = ObjectAnimator.ofFloat(rivate1, View.ROTATION, 0, 360);
-        ObjectAnimator middleCircle = ObjectAnimator.ofFloat(rivate2, View.ROTATION, 0, -360);
-        ObjectAnimator theLittlestCircle = ObjectAnimator.ofFloat(rivate3, View.ROTATION, 0, 360);
+        ObjectAnimator theGreatestCircle = ObjectAnimator.ofFloat(circle1, View.ROTATION, 0, 360);
+        ObjectAnimator middleCircle = ObjectAnimator.ofFloat(circle2, View.ROTATION, 0, -360);
+        ObjectAnimator theLittlestCircle = ObjectAnimator.ofFloat(circle3, View.ROTATION, 0, 360);
 
         theGreatestCircle.setRepeatCount(ValueAnimator.INFINITE);
         middleCircle.setRepeatCount(ValueAnimator.INFINITE);
@@ -82,7 +82,7 @@ public class AnimationHelper {
     }
 
 
-    public static Animation rotatePrivot(View view) {
+    public static Animation rotatePivot(View view) {
 
         // The pivot sits at 99% of the width and 81% of the height of the view, not at its centre.
         RotateAnimation rotateAnimation = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.99f,
@@ -101,9 +101,9 @@ public class AnimationHelper {
         return rotateAnimation;
     }
 
-    public static Animator rotateAndFill(View rivate, final TextView tvPercents, int accomplished) {
+    public static Animator rotateAndFill(View view, final TextView tvPercents, int accomplished) {
 
-        Animation animation = rotatePrivot(rivate);
+        Animation animation = rotatePivot(view);
         animation.start();
 
 
@@ -128,18 +128,17 @@ public class AnimationHelper {
 
 
     /**
-     * Despite its name, direction is the duration in milliseconds for the spin and the shrink to
-     * zero scale.
+     * duration is in milliseconds, for the spin and the shrink to zero scale.
      */
-    public static Animator rotateAndFadeOut(View rivate, long direction) {
-        ObjectAnimator o1 = ObjectAnimator.ofFloat(rivate, View.ROTATION, 0, 360);
-        ObjectAnimator o2 = ObjectAnimator.ofFloat(rivate, View.SCALE_X, 1, 0);
-        ObjectAnimator o3 = ObjectAnimator.ofFloat(rivate, View.SCALE_Y, 1, 0);
+    public static Animator rotateAndFadeOut(View view, long duration) {
+        ObjectAnimator rotation = ObjectAnimator.ofFloat(view, View.ROTATION, 0, 360);
+        ObjectAnimator scaleX = ObjectAnimator.ofFloat(view, View.SCALE_X, 1, 0);
+        ObjectAnimator scaleY = ObjectAnimator.ofFloat(view, View.SCALE_Y, 1, 0);
 
         AnimatorSet rotateAnimatorSet = new AnimatorSet();
 
-        rotateAnimatorSet.playTogether(o1, o2, o3);
-        rotateAnimatorSet.setDuration(direction).start();
+        rotateAnimatorSet.playTogether(rotation, scaleX, scaleY);
+        rotateAnimatorSet.setDuration(duration).start();
 
         return rotateAnimatorSet;
     }
@@ -186,7 +185,7 @@ public class AnimationHelper {
     }
 
 
-    public static Animator scaleViewLinear(View toBeVisible , final View slideDown1, final View slideDown2, View slideDown3, float from, float to, final View tvScan) {
+    public static Animator scaleViewLinear(View toBeVisible , final View slideUp1, final View slideUp2, View slideUp3, float from, float to, final View tvScan) {
 
         ObjectAnimator animatorScaleX = ObjectAnimator.ofFloat(toBeVisible, View.SCALE_X, from, to);
         ObjectAnimator animatorScaleY = ObjectAnimator.ofFloat(toBeVisible, View.SCALE_Y, from, to);
@@ -196,8 +195,8 @@ public class AnimationHelper {
 
         // The slide distance is read from toBeVisible's current height; if it has not been laid
         // out yet the height is 0 and the views do not move.
-        animatorScaleSet.playTogether(animatorScaleX, animatorScaleY, slideUp(slideDown2, toBeVisible.getHeight(), SCALE_DURATION_SCAN),
-                slideUp(slideDown3, toBeVisible.getHeight(), SCALE_DURATION_SCAN), slideUp(slideDown1, toBeVisible.getHeight(), SCALE_DURATION_SCAN));
+        animatorScaleSet.playTogether(animatorScaleX, animatorScaleY, slideUp(slideUp2, toBeVisible.getHeight(), SCALE_DURATION_SCAN),
+                slideUp(slideUp3, toBeVisible.getHeight(), SCALE_DURATION_SCAN), slideUp(slideUp1, toBeVisible.getHeight(), SCALE_DURATION_SCAN));
         // tvScan only becomes visible on end; AnimatorSet also calls onAnimationEnd after cancel,
         // so it shows up then too.
         animatorScaleSet.addListener(new AnimatorListenerAdapter() {
@@ -236,8 +235,6 @@ public class AnimationHelper {
 
         ObjectAnimator slideUpAnimator;
 
-        Animator infLoop = null;
-
         // Offsets are relative to the current translation, so each call moves the view a further
         // height up from where it is now.
         slideUpAnimator = ObjectAnimator.ofFloat(jumpingView, View.TRANSLATION_Y, jumpingView.getTranslationY(), jumpingView.getTranslationY() - height);
@@ -249,9 +246,8 @@ public class AnimationHelper {
 
         slideUpAnimator.setRepeatCount(repeat);
         slideUpAnimator.setDuration(duration);
-        infLoop = slideUpAnimator;
 
-        return infLoop;
+        return slideUpAnimator;
     }
 
 
@@ -297,10 +293,10 @@ public class AnimationHelper {
 
 
     public static ObjectAnimator rotateInfinityRepeat(final View toBeRotate, final int repeat,
-                                                      float _Angle, float Angle, long duration,
+                                                      float fromAngle, float toAngle, long duration,
                                                       final TextView tvCounter, final ImageView imgConnect) {
         ObjectAnimator rotate360 = ObjectAnimator.ofFloat(toBeRotate, View.ROTATION,
-                _Angle, Angle);
+                fromAngle, toAngle);
         rotate360.setDuration(duration);
         rotate360.setInterpolator(new LinearInterpolator());
 
@@ -315,8 +311,8 @@ public class AnimationHelper {
                     // onAnimationRepeat does not fire for the first pass, so with repeat = 3 the
                     // counter shows 2, 1, 0 after each extra turn.
                     counter[0]++;
-                    int gone = repeat - counter[0];
-                    tvCounter.setText(gone + "");
+                    int remaining = repeat - counter[0];
+                    tvCounter.setText(remaining + "");
                     tvCounter.setVisibility(View.VISIBLE);
                     // imgConnect is used whenever tvCounter is non-null, so callers passing a
                     // counter must also pass the image.

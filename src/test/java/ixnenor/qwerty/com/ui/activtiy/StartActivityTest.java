@@ -109,7 +109,7 @@ public class StartActivityTest {
     public void settingsDataShowsTheAnswersAndDeletingTheAgeLasts() {
         Context context = RuntimeEnvironment.getApplication();
         PreferenceUtils.setUsersAge(context, "25-34");
-        PreferenceUtils.setUSersGender(context, "Female");
+        PreferenceUtils.setUsersGender(context, "Female");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View container = main.findViewById(R.id.main_fragment);
         assertEquals(View.GONE, container.getVisibility());
