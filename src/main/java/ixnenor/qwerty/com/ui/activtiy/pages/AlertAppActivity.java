@@ -202,21 +202,21 @@ public class AlertAppActivity extends AnimOverrideActivity {
      * Any type other than AppProblem is cast to SystemProblem. System problems replace the
      * permission list with the single warning item, and the uninstall button becomes "solve".
      */
-    private void initRv(IProblem appProblem) {
+    private void initRv(IProblem problem) {
         tvSomWentWrong.setVisibility(View.GONE);
-        if (appProblem.getType() == IProblem.ProblemType.AppProblem) {
-            imgIcon.setImageDrawable(Utils.getIconFromPackage(appProblem.getPackageName(), this));
-            initAppProblem((AppProblem) appProblem);
+        if (problem.getType() == IProblem.ProblemType.AppProblem) {
+            imgIcon.setImageDrawable(Utils.getIconFromPackage(problem.getPackageName(), this));
+            initAppProblem((AppProblem) problem);
             btnUninstall.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Uri packageURI = Uri.fromParts("package", appProblem.getPackageName(), null);
+                    Uri packageURI = Uri.fromParts("package", problem.getPackageName(), null);
                     Intent uninstallIntent = new Intent(Intent.ACTION_DELETE, packageURI);
                     startActivityForResult(uninstallIntent,REQUEST_CODE);
                 }
             });
         } else {
-            final SystemProblem systemProblem = ((SystemProblem) appProblem);
+            final SystemProblem systemProblem = ((SystemProblem) problem);
             imgIcon.setImageDrawable(systemProblem.getIcon(this));
             btnUninstall.setText(getString(R.string.solve));
             btnUninstall.setOnClickListener(new View.OnClickListener() {
@@ -259,22 +259,21 @@ public class AlertAppActivity extends AnimOverrideActivity {
         tvName.setText(Utils.getAppNameFromPackage(this, appProblem.getPackageName()));
         // Extra rows are added after the real permissions: "ads" when the app has any activity
         // data, and "not_from_gp" when it was not installed through Google Play. Both use count 0.
-        List<PermissionData> applicationInfo = (List<PermissionData>) new ArrayList<>(appProblem.getPermissionData());
-        List<?> listActivity = new ArrayList<>(appProblem.getActivityData());
-        if (listActivity.size() > 0) {
-            applicationInfo.add(new PermissionData("ads", 0));
+        List<PermissionData> permissions = new ArrayList<>(appProblem.getPermissionData());
+        if (appProblem.getActivityData().size() > 0) {
+            permissions.add(new PermissionData("ads", 0));
         }
         if (!appProblem.getInstalledThroughGooglePlay()) {
-            applicationInfo.add(new PermissionData("not_from_gp", 0));
+            permissions.add(new PermissionData("not_from_gp", 0));
         }
         // The sticky event is redelivered on each onStart, so if the first row is already shown,
         // the rows are not added twice. An empty result adds nothing.
-        if (applicationInfo.size() > 0) {
-            if (list.contains(applicationInfo.get(0))) {
+        if (permissions.size() > 0) {
+            if (list.contains(permissions.get(0))) {
                 return;
             }
         }
-        list.addAll(applicationInfo);
+        list.addAll(permissions);
         adapter.setList(list);
     }
 

@@ -71,7 +71,7 @@ public class AntiMiningActivity extends AnimOverrideActivity implements IAntimin
     /**
      * Current time for waiting
      */
-    private long currentTime = 0;
+    private long lastDialogTime = 0;
 
     /**
      * List of scriptfound
@@ -79,9 +79,9 @@ public class AntiMiningActivity extends AnimOverrideActivity implements IAntimin
     private List<ScripFound> list;
 
     /**
-     * Result activity for callbacks
+     * Result view for callbacks
      */
-    private AntiMiningResult resultActivity;
+    private AntiMiningResult miningResult;
 
     /**
      * Package and row of the one pending uninstall, read back in onActivityResult.
@@ -118,11 +118,11 @@ public class AntiMiningActivity extends AnimOverrideActivity implements IAntimin
         View resultLayout = LayoutInflater.from(this).inflate(R.layout.activity_anti_mining_result, parent, false);
         parent.addView(resultLayout);
         // The result layout starts one display height below and slides up over 550 ms.
-        parent.setTranslationY((float) Utils.getDisplayHeight(this));
+        parent.setTranslationY(Utils.getDisplayHeight(this));
         AnimationHelper.slideUp(parent, Utils.getDisplayHeight(this), 550).start();
         // From here on, finish is no longer blocked by the scanning dialog.
         isScanning = false;
-        resultActivity = new AntiMiningResult(this, list, parent, new AntiMiningResult.ResultListener() {
+        miningResult = new AntiMiningResult(this, list, parent, new AntiMiningResult.ResultListener() {
             @Override
             public void back() {
                 AntiMiningActivity.this.finish();
@@ -132,7 +132,7 @@ public class AntiMiningActivity extends AnimOverrideActivity implements IAntimin
 
     @Override
     public void resolve(int pos) {
-        resultActivity.resolve(pos);
+        miningResult.resolve(pos);
     }
 
     @Override
@@ -140,7 +140,7 @@ public class AntiMiningActivity extends AnimOverrideActivity implements IAntimin
         // With no package there is nothing to uninstall, so the row is resolved directly.
         if (packageUininstal == null) {
             Toast.makeText(this, getString(R.string.old_connection), Toast.LENGTH_SHORT).show();
-            resultActivity.resolve(pos);
+            miningResult.resolve(pos);
         } else {
             this.packageUininstal = packageUininstal;
             this.pos = pos;
@@ -159,9 +159,9 @@ public class AntiMiningActivity extends AnimOverrideActivity implements IAntimin
         // Hosts are grouped per app name in a set, so a repeated host is stored once. A null name
         // falls back to the "unknown app" text.
         if (list.isEmpty()) {
-            HashSet<String> s = new HashSet<>();
-            s.add(event.host);
-            list.add(new ScripFound(nameApp, s));
+            HashSet<String> hosts = new HashSet<>();
+            hosts.add(event.host);
+            list.add(new ScripFound(nameApp, hosts));
         } else {
             boolean isAdded = false;
             for (ScripFound scripFound : list) {
@@ -171,9 +171,9 @@ public class AntiMiningActivity extends AnimOverrideActivity implements IAntimin
                 }
             }
             if (!isAdded) {
-                HashSet<String> s = new HashSet<>();
-                s.add(event.host);
-                list.add(new ScripFound(nameApp, s));
+                HashSet<String> hosts = new HashSet<>();
+                hosts.add(event.host);
+                list.add(new ScripFound(nameApp, hosts));
             }
         }
 
@@ -185,8 +185,8 @@ public class AntiMiningActivity extends AnimOverrideActivity implements IAntimin
             case REQUEST_CODE:
                 // The result code is not read. The row is resolved only if the package is really
                 // gone.
-                if (!InfoHelper.appInstalled(packageUininstal, this) && resultActivity != null) {
-                    resultActivity.resolve(pos);
+                if (!InfoHelper.appInstalled(packageUininstal, this) && miningResult != null) {
+                    miningResult.resolve(pos);
                 }
                 break;
         }
@@ -198,8 +198,8 @@ public class AntiMiningActivity extends AnimOverrideActivity implements IAntimin
         if (showMsgWhenTryingExit()) {
             return;
         }
-        if (resultActivity != null) {
-            resultActivity.unregister();
+        if (miningResult != null) {
+            miningResult.unregister();
         }
 
         // If the rate dialog returns false, the screen stays open and EventBus stays registered.
@@ -215,8 +215,8 @@ public class AntiMiningActivity extends AnimOverrideActivity implements IAntimin
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (resultActivity != null) {
-            resultActivity.unregister();
+        if (miningResult != null) {
+            miningResult.unregister();
         }
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
@@ -225,12 +225,12 @@ public class AntiMiningActivity extends AnimOverrideActivity implements IAntimin
 
     private boolean showMsgWhenTryingExit() {
         if (isScanning) {
-            // The dialog is shown at most once per 1000 ms. currentTime starts at 0, so the first
-            // attempt always shows it.
-            if (System.currentTimeMillis() - currentTime > 1000) {
+            // The dialog is shown at most once per 1000 ms. lastDialogTime starts at 0, so the
+            // first attempt always shows it.
+            if (System.currentTimeMillis() - lastDialogTime > 1000) {
                 dialogScaning = DialogHelper.showAntiminingScaning(this);
                 dialogScaning.show();
-                currentTime = System.currentTimeMillis();
+                lastDialogTime = System.currentTimeMillis();
             }
             return true;
         }

@@ -55,12 +55,12 @@ public class AppLockScreenActivity extends AnimOverrideActivity {
         lock_view_disvibrate.setCallBack(new Lock9View.CallBack() {
             @Override
             public void onFinish(String password) {
-                finish(password);
+                checkPattern(password);
             }
         });
     }
 
-    private void finish(String password) {
+    private void checkPattern(String password) {
         if (password.equals(sharedPreferences.getString("password", null))) {
             Intent intent = new Intent(AppLockScreenActivity.this, AppLockHomeActivity.class);
             startActivity(intent);

@@ -56,8 +56,8 @@ public class RiskListActivity extends AnimOverrideActivity {
     private MonitorShieldService monSer = null;
     private RiskAppsPageAdapter riskPageAdapter;
     /**
-     * Set when a request-code-10 result with data arrives, so the onStart that follows that result
-     * does not hand the service to the pages again.
+     * Set when a REQUEST_CODE_FOR_APP result with data arrives, so the onStart that follows that
+     * result does not hand the service to the pages again.
      */
     private boolean isResult = false;
 
@@ -156,23 +156,23 @@ public class RiskListActivity extends AnimOverrideActivity {
     }
 
     /**
-     * Request code 10 is what onActivityResult checks. The clicked item travels as a sticky event,
-     * so a subscriber that registers after this post still receives it.
+     * REQUEST_CODE_FOR_APP is what onActivityResult checks. The clicked item travels as a sticky
+     * event, so a subscriber that registers after this post still receives it.
      */
     public void addToUserList(IProblem data, int position) {
-        startActivityForResult(AlertAppActivity.getAlertAppIntent(this, position), 10);
+        startActivityForResult(AlertAppActivity.getAlertAppIntent(this, position), AlertAppActivity.REQUEST_CODE_FOR_APP);
         EventBus.getDefault().postSticky(new AlertAppClickEvent(data, position));
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request code 10 with non-null data is handled; anything else clears isResult so the
-        // next onStart passes the service to the pages again.
-        if (requestCode == 10 && data != null) {
+        // Only REQUEST_CODE_FOR_APP with non-null data is handled; anything else clears isResult so
+        // the next onStart passes the service to the pages again.
+        if (requestCode == AlertAppActivity.REQUEST_CODE_FOR_APP && data != null) {
             isResult = true;
             // -1 means the result carried no position and is shown as an error.
-            int position = data.getIntExtra("key_position", -1);
+            int position = data.getIntExtra(AlertAppActivity.KEY_POSITION, -1);
             if(position == -1){
                 showError();
                 return;
@@ -180,24 +180,24 @@ public class RiskListActivity extends AnimOverrideActivity {
             // Results that arrive while the service is unbound are dropped, but isResult stays
             // set.
             if(monSer == null) return;
-            // 900 posts an add with a copy of the user white list. 901 shows the error toast. 902
-            // posts a removal with a copy of the menaces cache. 903 rechecks two system settings.
-            // Other codes do nothing.
+            // TRUST posts an add with a copy of the user white list. BAD shows the error toast.
+            // UNINSTALL posts a removal with a copy of the menaces cache. SOLVE_PROBLEM rechecks two
+            // system settings. Other codes do nothing.
             switch (resultCode) {
-                case 900:
+                case AlertAppActivity.RESULT_CODE_TRUST:
                     EventBus.getDefault().post(new AddItemListEvent
                             (position,
                                 new ArrayList<>(monSer.getUserWhiteList().getSet()))
                     );
                     break;
-                case 901:
+                case AlertAppActivity.RESULT_CODE_BAD:
                     showError();
                     break;
-                case 902:
+                case AlertAppActivity.RESULT_CODE_UNINSTALL:
                     EventBus.getDefault().post(new RemoveItemListEvent
                             (position, new ArrayList<>(monSer.getMenacesCacheSet().getSet())));
                     break;
-                case 903:
+                case AlertAppActivity.RESULT_CODE_SOLVE_PROBLEM:
                     // Each system problem is removed and written out only if its setting is now
                     // off. If both are off, two RemoveSystemProblemEvents go out for the same
                     // position.

@@ -66,7 +66,7 @@ public class CleanAnimationActivity extends AnimOverrideActivity {
     /**
      * Only the first list delivered is used; later List events are ignored.
      */
-    private boolean getList = false;
+    private boolean listReceived = false;
     /**
      * Cleared in onPause. The final tick opens the result screen only while this is true, and
      * onResume handles the case where the list ended while paused.
@@ -97,10 +97,10 @@ public class CleanAnimationActivity extends AnimOverrideActivity {
     @SuppressWarnings("unchecked")
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(List<PackageInfo> data) {
-        if (getList) {
+        if (listReceived) {
             return;
         } else {
-            getList = true;
+            listReceived = true;
         }
         tvFileRemoved.setText(getString(R.string.cache_file_removed) + " 0/" + data.size());
         this.list = data;
@@ -121,7 +121,7 @@ public class CleanAnimationActivity extends AnimOverrideActivity {
         // Covers a list that ended while the screen was paused, when the last tick posted nothing.
         if (list != null && counter >= list.size()) {
             Intent intent = new Intent(this, ResultCleanActivity.class);
-            intent.putExtra("size_cache", size);
+            intent.putExtra(ResultCleanActivity.SIZE_CACHE_FILES, size);
             startActivity(intent);
             finish();
         }
@@ -140,7 +140,7 @@ public class CleanAnimationActivity extends AnimOverrideActivity {
                 } else {
                     if (isVisible) {
                         Intent intent = new Intent(CleanAnimationActivity.this, ResultCleanActivity.class);
-                        intent.putExtra("size_cache", size);
+                        intent.putExtra(ResultCleanActivity.SIZE_CACHE_FILES, size);
                         startActivity(intent);
                         finish();
                     }
@@ -160,19 +160,19 @@ public class CleanAnimationActivity extends AnimOverrideActivity {
         // counter is still zero-based here, so the first icon reads 1/size.
         tvFileRemoved.setText(getString(R.string.cache_file_removed) + " " + (counter + 1) + "/" + list.size());
         tvTotalSize.setText(InfoHelper.formatMemSize(size, 2, " "));
-        Animator animator = AnimationHelper.scaleView(imgIcon, 1, 0);
+        Animator scaleAnimator = AnimationHelper.scaleView(imgIcon, 1, 0);
         // One ms shorter than the tick so the shrink ends and the scale is reset before the next
         // icon.
-        animator.setDuration(SCALE_TIME - 1);
-        animator.setInterpolator(new LinearInterpolator());
-        animator.addListener(new AnimatorListenerAdapter() {
+        scaleAnimator.setDuration(SCALE_TIME - 1);
+        scaleAnimator.setInterpolator(new LinearInterpolator());
+        scaleAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 imgIcon.setScaleX(1);
                 imgIcon.setScaleY(1);
             }
         });
-        animator.start();
+        scaleAnimator.start();
     }
 
     @Override

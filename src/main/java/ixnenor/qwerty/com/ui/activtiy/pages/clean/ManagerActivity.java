@@ -100,7 +100,7 @@ public class ManagerActivity extends AnimOverrideActivity implements ManagerAppV
 
         ButterKnife.bind(this);
 
-        setVisiBilityRecyclerView(false);
+        setVisibilityRecyclerView(false);
 
         // Loading package data runs off the main thread. The result only reaches this activity as
         // a FinishManagerEvent on the main thread.
@@ -134,7 +134,7 @@ public class ManagerActivity extends AnimOverrideActivity implements ManagerAppV
         // mode, so the first click sorts by name.
         sort();
         adapter = new ManagerAppAdapter(list, this);
-        setVisiBilityRecyclerView(true);
+        setVisibilityRecyclerView(true);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
 
@@ -184,9 +184,9 @@ public class ManagerActivity extends AnimOverrideActivity implements ManagerAppV
      * true means loading is done: the progress bar is hidden and the list and sort button are
      * shown. false is the loading state.
      */
-    private void setVisiBilityRecyclerView(boolean isProgressBar) {
+    private void setVisibilityRecyclerView(boolean loaded) {
 
-        if (isProgressBar) {
+        if (loaded) {
             progressBar.setVisibility(View.GONE);
             rvApps.setVisibility(View.VISIBLE);
             imgSort.setVisibility(View.VISIBLE);
