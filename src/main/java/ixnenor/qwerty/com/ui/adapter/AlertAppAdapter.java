@@ -75,9 +75,9 @@ public class AlertAppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 appHolder.bind(alert);
                 break;
             case SYSTEM_APP_TYPE:
-                final IProblem out = list.get(position - 1);
-                AlertAppViewHolder outHolder = (AlertAppViewHolder) holder;
-                outHolder.bind(out);
+                final IProblem systemProblem = list.get(position - 1);
+                AlertAppViewHolder systemHolder = (AlertAppViewHolder) holder;
+                systemHolder.bind(systemProblem);
                 break;
         }
     }

@@ -21,7 +21,7 @@ import ixnenor.qwerty.com.ui.adapter.viewholder.PermissionViewHolder;
  */
 public class AppPermissionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    public static final int MANAGER_APP_TYPE = 0;
+    public static final int PERMISSION_TYPE = 0;
     public static final int FACEBOOK_NATIVE_TYPE = 1;
 
     private List<PermissionData> list;
@@ -60,12 +60,12 @@ public class AppPermissionsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
-            case MANAGER_APP_TYPE:
-                View managerView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_permission, parent, false);
-                return new PermissionViewHolder(managerView);
+            case PERMISSION_TYPE:
+                View permissionView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_permission, parent, false);
+                return new PermissionViewHolder(permissionView);
             case FACEBOOK_NATIVE_TYPE:
-                View fbFiew = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_fb_ad_permission, parent, false);
-                return new FacebookItemPermisionViewHolder(fbFiew);
+                View fbView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_fb_ad_permission, parent, false);
+                return new FacebookItemPermisionViewHolder(fbView);
         }
         return null;
     }
@@ -74,7 +74,7 @@ public class AppPermissionsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         int viewType = getItemViewType(position);
         switch (viewType) {
-            case MANAGER_APP_TYPE:
+            case PERMISSION_TYPE:
                 PermissionData currentItem;
                 if (nativeAd == null) {
                     currentItem = list.get(position);
@@ -96,7 +96,7 @@ public class AppPermissionsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public int getItemViewType(int position) {
         if (nativeAd != null && position == 0) return FACEBOOK_NATIVE_TYPE;
-        return MANAGER_APP_TYPE;
+        return PERMISSION_TYPE;
     }
 
     @Override

@@ -38,16 +38,16 @@ public class CardPagerAdapter extends PagerAdapter {
         introPagerItems = new ArrayList<>();
         // The drawables and strings are read through the passed Context, so it must stay valid for
         // the adapter's lifetime.
-        IntroPagerItem cleaner = new IntroPagerItem(mContext.getResources().getDrawable(R.drawable.image_start_boost),
+        IntroPagerItem boost = new IntroPagerItem(mContext.getResources().getDrawable(R.drawable.image_start_boost),
                 mContext.getString(R.string.intro_title_1), mContext.getString(R.string.intro_subtitle_1));
-        IntroPagerItem cooler = new IntroPagerItem(mContext.getResources().getDrawable(R.drawable.image_start_clean),
+        IntroPagerItem clean = new IntroPagerItem(mContext.getResources().getDrawable(R.drawable.image_start_clean),
                 mContext.getString(R.string.intro_title_2), mContext.getString(R.string.intro_subtitle_2));
-        IntroPagerItem boost = new IntroPagerItem(mContext.getResources().getDrawable(R.drawable.image_start_clean_storage),
+        IntroPagerItem cleanStorage = new IntroPagerItem(mContext.getResources().getDrawable(R.drawable.image_start_clean_storage),
                 mContext.getString(R.string.intro_title_3), mContext.getString(R.string.intro_subtitle_3));
 
-        introPagerItems.add(cleaner);
-        introPagerItems.add(cooler);
         introPagerItems.add(boost);
+        introPagerItems.add(clean);
+        introPagerItems.add(cleanStorage);
     }
 
     @Override

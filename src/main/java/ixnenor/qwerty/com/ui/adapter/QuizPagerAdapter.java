@@ -34,7 +34,7 @@ public class QuizPagerAdapter extends PagerAdapter {
 
     public QuizPagerAdapter(Context context, onQuizSelectedListener listener) {
         mContext = context;
-        mLayoutInflater = (LayoutInflater) LayoutInflater.from(mContext);
+        mLayoutInflater = LayoutInflater.from(mContext);
         mListener = listener;
         fillQuizList();
     }
@@ -109,8 +109,8 @@ public class QuizPagerAdapter extends PagerAdapter {
     public class QuizRecyclerAdapter extends RecyclerView.Adapter<QuizRecyclerAdapter.QuizItemViewHolder> {
         private List<String> mItems;
 
-        public QuizRecyclerAdapter(List<String> quizItems) {
-            mItems = quizItems;
+        public QuizRecyclerAdapter(List<String> answers) {
+            mItems = answers;
         }
 
         @Override

@@ -41,7 +41,7 @@ public class TopAppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private OnAppClickListener mListener;
 
     //getters and setters
-    public List<AppInfo> getmAppInfos() {
+    public List<AppInfo> getAppInfos() {
         return mAppInfos;
     }
 

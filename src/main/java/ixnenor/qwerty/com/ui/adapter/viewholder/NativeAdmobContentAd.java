@@ -22,22 +22,22 @@ public class NativeAdmobContentAd extends RecyclerView.ViewHolder{
 
 
     @BindView(R.id.native_content_ad_view)
-    protected NativeContentAdView nativeAppInstallAdView;
+    protected NativeContentAdView nativeContentAdView;
 
     @BindView(R.id.img_ad_icon_dialog)
-    protected ImageView imgAdAppInstall;
+    protected ImageView imgAdContent;
 
     @BindView(R.id.img_ad_dialog)
     protected ImageView imgAd;
 
     @BindView(R.id.tv_ad_title_dialog)
-    protected TextView tvAdAppInstall;
+    protected TextView tvAdContent;
 
     @BindView(R.id.btn_ad_dialog)
-    protected Button btnAdAppInstall;
+    protected Button btnAdContent;
 
     @BindView(R.id.tv_ad_desc_dialog)
-    protected TextView tvAdDescAppInstall;
+    protected TextView tvAdDescContent;
 
     public NativeAdmobContentAd(View itemView) {
         super(itemView);
@@ -49,26 +49,26 @@ public class NativeAdmobContentAd extends RecyclerView.ViewHolder{
      * credited to the right asset.
      */
     public void bind(NativeContentAd ad){
-        tvAdAppInstall.setText(ad.getHeadline());
-        nativeAppInstallAdView.setHeadlineView(tvAdAppInstall);
+        tvAdContent.setText(ad.getHeadline());
+        nativeContentAdView.setHeadlineView(tvAdContent);
 
-        tvAdDescAppInstall.setText(ad.getBody());
-        nativeAppInstallAdView.setBodyView(tvAdDescAppInstall);
+        tvAdDescContent.setText(ad.getBody());
+        nativeContentAdView.setBodyView(tvAdDescContent);
 
         if (ad.getImages() != null && ad.getImages().get(0) != null)
             imgAd.setImageDrawable(ad.getImages().get(0).getDrawable());
 
         // With no logo the icon view is hidden; an ad with a logo shows it again.
         if (ad.getLogo() != null) {
-            imgAdAppInstall.setImageDrawable(ad.getLogo().getDrawable());
-            imgAdAppInstall.setVisibility(View.VISIBLE);
-            nativeAppInstallAdView.setLogoView(imgAdAppInstall);
+            imgAdContent.setImageDrawable(ad.getLogo().getDrawable());
+            imgAdContent.setVisibility(View.VISIBLE);
+            nativeContentAdView.setLogoView(imgAdContent);
         }else
-            imgAdAppInstall.setVisibility(View.GONE);
-        btnAdAppInstall.setText(ad.getCallToAction());
-        nativeAppInstallAdView.setCallToActionView(btnAdAppInstall);
+            imgAdContent.setVisibility(View.GONE);
+        btnAdContent.setText(ad.getCallToAction());
+        nativeContentAdView.setCallToActionView(btnAdContent);
         // Called last, after every asset view is registered, so the ad view sees the complete set.
-        nativeAppInstallAdView.setNativeAd(ad);
+        nativeContentAdView.setNativeAd(ad);
 
     }
 }

@@ -26,12 +26,12 @@ public class NativeAdmobContentAd_ViewBinding implements Unbinder {
     this.target = target;
 
     // The root must be a NativeContentAdView, because bind() registers asset views on it.
-    target.nativeAppInstallAdView = Utils.findRequiredViewAsType(source, R.id.native_content_ad_view, "field 'nativeAppInstallAdView'", NativeContentAdView.class);
-    target.imgAdAppInstall = Utils.findRequiredViewAsType(source, R.id.img_ad_icon_dialog, "field 'imgAdAppInstall'", ImageView.class);
+    target.nativeContentAdView = Utils.findRequiredViewAsType(source, R.id.native_content_ad_view, "field 'nativeContentAdView'", NativeContentAdView.class);
+    target.imgAdContent = Utils.findRequiredViewAsType(source, R.id.img_ad_icon_dialog, "field 'imgAdContent'", ImageView.class);
     target.imgAd = Utils.findRequiredViewAsType(source, R.id.img_ad_dialog, "field 'imgAd'", ImageView.class);
-    target.tvAdAppInstall = Utils.findRequiredViewAsType(source, R.id.tv_ad_title_dialog, "field 'tvAdAppInstall'", TextView.class);
-    target.btnAdAppInstall = Utils.findRequiredViewAsType(source, R.id.btn_ad_dialog, "field 'btnAdAppInstall'", Button.class);
-    target.tvAdDescAppInstall = Utils.findRequiredViewAsType(source, R.id.tv_ad_desc_dialog, "field 'tvAdDescAppInstall'", TextView.class);
+    target.tvAdContent = Utils.findRequiredViewAsType(source, R.id.tv_ad_title_dialog, "field 'tvAdContent'", TextView.class);
+    target.btnAdContent = Utils.findRequiredViewAsType(source, R.id.btn_ad_dialog, "field 'btnAdContent'", Button.class);
+    target.tvAdDescContent = Utils.findRequiredViewAsType(source, R.id.tv_ad_desc_dialog, "field 'tvAdDescContent'", TextView.class);
   }
 
   @Override
@@ -44,11 +44,11 @@ public class NativeAdmobContentAd_ViewBinding implements Unbinder {
     // used.
     this.target = null;
 
-    target.nativeAppInstallAdView = null;
-    target.imgAdAppInstall = null;
+    target.nativeContentAdView = null;
+    target.imgAdContent = null;
     target.imgAd = null;
-    target.tvAdAppInstall = null;
-    target.btnAdAppInstall = null;
-    target.tvAdDescAppInstall = null;
+    target.tvAdContent = null;
+    target.btnAdContent = null;
+    target.tvAdDescContent = null;
   }
 }

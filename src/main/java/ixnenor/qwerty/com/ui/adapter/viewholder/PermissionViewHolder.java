@@ -38,10 +38,10 @@ public class PermissionViewHolder extends RecyclerView.ViewHolder {
      */
     public void bind(PermissionData data){
         String permissionName = data.getPermissionName();
-        tvWarningTitle.setText(setPermissionTitle(permissionName));
-        tvWarningDetail.setText(setPermissionMessage(permissionName));
-        int iconId = setPermissionIcon(permissionName);
-        // setPermissionIcon returns 0 when no substring matches; such a row shows no icon.
+        tvWarningTitle.setText(getPermissionTitle(permissionName));
+        tvWarningDetail.setText(getPermissionMessage(permissionName));
+        int iconId = getPermissionIcon(permissionName);
+        // getPermissionIcon returns 0 when no substring matches; such a row shows no icon.
         imgWarningIcon.setImageDrawable(iconId == 0 ? null : itemView.getResources().getDrawable(iconId));
     }
 
@@ -49,7 +49,7 @@ public class PermissionViewHolder extends RecyclerView.ViewHolder {
      * Returns the detail text for the first matching substring in this order; the order matters
      * because contains() matches anywhere in the name.
      */
-    private String setPermissionMessage(String permissionName){
+    private String getPermissionMessage(String permissionName){
         final Resources r = itemView.getResources();
         // Checked before the permission names, so a name holding both "not_from_gp" and a
         // permission gets the store message.
@@ -96,10 +96,10 @@ public class PermissionViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Mirrors setPermissionMessage with the same check order, so a title and its message always
+     * Mirrors getPermissionMessage with the same check order, so a title and its message always
      * come from the same branch.
      */
-    private String setPermissionTitle(String permissionName) {
+    private String getPermissionTitle(String permissionName) {
         final Resources r = this.itemView.getResources();
         if (permissionName.contains("not_from_gp")){
             return r.getString(R.string.app_not_in_gp_title);
@@ -147,7 +147,7 @@ public class PermissionViewHolder extends RecyclerView.ViewHolder {
      * The first two checks here are in the reverse order of the text lookups, so a name with both
      * "ads" and "not_from_gp" gets the ads icon but the store title and message.
      */
-    private int setPermissionIcon(String permissionName) {
+    private int getPermissionIcon(String permissionName) {
         if (permissionName.contains("ads")){
             return R.drawable.ads_icon;
         } else if (permissionName.contains("not_from_gp")) {

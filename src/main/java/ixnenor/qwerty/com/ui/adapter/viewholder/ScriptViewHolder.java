@@ -36,7 +36,7 @@ public class ScriptViewHolder extends RecyclerView.ViewHolder {
 
         void resolve(int pos);
 
-        void uninstall(int pos, String appName);
+        void uninstall(int pos, String packageName);
     }
 
     @BindView(R.id.img_icon)
