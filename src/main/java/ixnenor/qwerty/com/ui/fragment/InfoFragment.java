@@ -149,9 +149,9 @@ public class InfoFragment extends BaseFragment {
             temperature = intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0);
             level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
             initBattery();
-            int voltag = intent.getIntExtra(BatteryManager.EXTRA_VOLTAGE, 0);
+            int milliVolts = intent.getIntExtra(BatteryManager.EXTRA_VOLTAGE, 0);
             // EXTRA_VOLTAGE is in millivolts, so 4123 becomes 4.123 volts.
-            double v = voltag * 0.001;
+            double volts = milliVolts * 0.001;
             int plugged = intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1);
             boolean usbCharge = plugged == BatteryManager.BATTERY_PLUGGED_USB;
             boolean acCharge = plugged == BatteryManager.BATTERY_PLUGGED_AC;
@@ -165,7 +165,7 @@ public class InfoFragment extends BaseFragment {
             else
                 status = getString(R.string.not_charging);
 
-            voltage = "" + v;
+            voltage = "" + volts;
             // Keeps the first three characters, so 4.123 shows as "4.1" and a missing reading
             // (0.0) shows as "0.0".
             voltage = voltage.substring(0, 3);
@@ -286,7 +286,7 @@ public class InfoFragment extends BaseFragment {
         int percentInternal = (int) ((totalInternalMemorySize - availableInternalMemorySize) * 100 / totalInternalMemorySize);
         roundPbRomInternal.setProgress(percentInternal);
 
-        if (SdMemoryInfo.externalMemoryAvailable(getContext()) == false) {
+        if (!SdMemoryInfo.externalMemoryAvailable(getContext())) {
             cardExternal.setVisibility(View.GONE);
         } else {
             long totalExternalMemorySize = SdMemoryInfo.getTotalExternalMemorySize(getContext());

@@ -105,31 +105,29 @@ public class TrustedListFragment extends BaseRiskTrustedFragment implements Item
     }
 
     @Override
-    public void clickOnItem(final IProblem appInfo, final int position) {
-        // A one-element array so the text can be filled in on either branch. The later uses only
-        // read msg[0].
-        String[] msg = new String[1];
-        if (appInfo != null) {
-            if (appInfo.getPackageName() != null) {
-                msg[0] = getString(R.string.wan_untrust_application, Utils.getAppNameFromPackage(getContext(), appInfo.getPackageName()));
+    public void clickOnItem(final IProblem problem, final int position) {
+        String msg;
+        if (problem != null) {
+            if (problem.getPackageName() != null) {
+                msg = getString(R.string.wan_untrust_application, Utils.getAppNameFromPackage(getContext(), problem.getPackageName()));
             } else {
-                msg[0] = getString(R.string.wan_untrust_application, getString(R.string.system_alert));
+                msg = getString(R.string.wan_untrust_application, getString(R.string.system_alert));
             }
-            DialogHelper.showWarning(getActivity(), msg[0], new DialogHelper.DialogWarningListener() {
+            DialogHelper.showWarning(getActivity(), msg, new DialogHelper.DialogWarningListener() {
                 @Override
                 public void ok() {
                     // An app that cannot be resolved to a name is only removed from the shown
                     // list. It is compared against the exact string "Unkown app", spelled that
                     // way. Any other item is removed through RiskListActivity, so the cast needs
                     // that activity as host.
-                    if (appInfo.getType() == IProblem.ProblemType.AppProblem // Check the type of package
+                    if (problem.getType() == IProblem.ProblemType.AppProblem // Check the type of package
                             // Check if the package name of an unknown app
-                            && Utils.getAppNameFromPackage(getContext(), appInfo.getPackageName()).equals("Unkown app")) {
+                            && Utils.getAppNameFromPackage(getContext(), problem.getPackageName()).equals("Unkown app")) {
                         // No list is passed here. removeItemAdapter uses only pos.
                         removeItemAdapter(new RemoveItemListEvent(position, null));
                     } else {
                         // Remove the app from the user's white list
-                        ((RiskListActivity) getActivity()).removeFromUserList(appInfo, position);
+                        ((RiskListActivity) getActivity()).removeFromUserList(problem, position);
                         removeItemAdapter(new RemoveItemListEvent(position, null));
                     }
 
